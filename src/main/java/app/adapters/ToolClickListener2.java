@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+
+public final class ToolClickListener2 implements View.OnClickListener {
+    public final ToolViewHolder2 holder;
+
+    public ToolClickListener2(ToolViewHolder2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ToolViewHolder2 holder = this.holder;
+        // The saved index selects from adapter.tools, so it must fall within that list before
+        // onToolSelected runs.
+        holder.adapter.selectedIndex = holder.d();
+        ToolsAdapter adapter = holder.adapter;
+        adapter.listener.onToolSelected(((ToolItem) adapter.tools.get(adapter.selectedIndex)).tool);
+        adapter.d();
+    }
+}

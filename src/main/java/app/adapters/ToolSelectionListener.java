@@ -1,0 +1,10 @@
+package app.adapters;
+
+import com.calravik.app.tools.iType;
+
+/**
+ * ToolClickListener2 calls this with the tool of the tapped ToolItem.
+ */
+public interface ToolSelectionListener {
+    void onToolSelected(iType tool);
+}

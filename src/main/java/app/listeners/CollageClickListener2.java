@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.calravik.app.activities.HomeActivity;
+import com.calravik.app.tools.HomeTools;
+
+public final class CollageClickListener2 implements View.OnClickListener {
+
+    public final HomeActivity activity;
+
+    public CollageClickListener2(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HomeActivity context = this.activity;
+        context.currentTool = HomeTools.COLLAGE;
+        context.requestStoragePermissions();
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import com.calravik.app.activities.CollageActivity;
+
+import java.util.ArrayList;
+
+import app.collage.CollageLayoutModel;
+
+/**
+ * Mode 0 loads the collage images, 1 slides the bottom panel down, and any other mode makes that
+ * panel fully opaque.
+ */
+public final class CollageLoadRunnable implements Runnable {
+    public final int mode;
+    public final CollageActivity activity;
+
+    public CollageLoadRunnable(CollageActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                ArrayList list = new ArrayList<>();
+                // Load no more images than the layout can hold
+                int count;
+                // Example: with 5 paths and a layout holding 3, only the first 3 are loaded.
+                if (this.activity.imagePaths.size() > ((CollageLayoutModel) this.activity.collageLayout).getImageCount()) {
+                    count = ((CollageLayoutModel) this.activity.collageLayout).getImageCount();
+                } else {
+                    count = this.activity.imagePaths.size();
+                }
+                for (int i = 0; i < count; i++) {
+                    com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.b(this.activity).c(this.activity).i()
+                            .F("file:///" + (String) this.activity.imagePaths.get(i));
+                    // All targets share one result list and the same expected count.
+                    request.E(new CollageBitmapTarget(this.activity, list, count), request);
+                }
+                break;
+            }
+            case 1:
+                this.activity.slideDown(this.activity.bottomPanel);
+                break;
+            default:
+                this.activity.bottomPanel.setAlpha(1.0F);
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.calravik.app.CalraVik;
+import com.calravik.app.activities.DripActivity;
+import app.ads.RewardListener;
+
+public final class DripFailureListener implements RewardListener, OnFailureListener {
+
+    public final DripActivity activity;
+
+    public DripFailureListener(DripActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRewarded() {
+        DripActivity context = this.activity;
+        context.loadBackgroundImage(CalraVik.imageHostUrl + context.selectedBackground);
+        context.adUnlocked = true;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        Bitmap bmp = DripActivity.eraseResultBitmap;
+        this.activity.showNoHumanToast();
+    }
+}

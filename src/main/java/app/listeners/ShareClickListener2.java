@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.calravik.app.activities.ShareActivity;
+import com.calravik.app.constants.Constants;
+
+import java.io.File;
+
+/**
+ * Shares the saved image directly with the app named by Constants.TWITTER.
+ */
+public final class ShareClickListener2 implements View.OnClickListener {
+    public final ShareActivity activity;
+
+
+    public ShareClickListener2(ShareActivity shareActivity) {
+        this.activity = shareActivity;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        final ShareActivity shareActivity = this.activity;
+        final String path = shareActivity.imageFile.getPath();
+        String twitterPackage = Constants.TWITTER;
+        try {
+            // The authority must match a FileProvider declared for this package with the
+            // ".provider" suffix, or the URI lookup throws.
+            String fileProviderId = shareActivity.getApplicationContext().getPackageName() + ".provider";
+            Uri uri = FileProvider.b(shareActivity, new File(path), fileProviderId);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            // setPackage limits the intent to that one app. If that app is missing, startActivity
+            // throws, and the catch only logs it.
+            shareIntent.setPackage(twitterPackage);
+            shareActivity.startActivity(shareIntent);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.calravik.app.Editor;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.a0_2;
+
+import texteditor.PanelListener;
+import texteditor.TextEditorFragment;
+
+/**
+ * Text field that handles key code 4 before the input method, on behalf of its TextEditorFragment.
+ */
+public class EditText extends a0_2 {
+    public TextEditorFragment textFragment;
+
+    public EditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
+        TextEditorFragment textEditorFragment;
+        // Hides the keyboard, notifies any panel listener, then closes the editor. setTextFragment
+        // must have been called first.
+        if (keyCode == 4) {
+            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
+            PanelListener panelListener = (textEditorFragment = this.textFragment).panelListener;
+            if (panelListener != null) {
+                panelListener.onDismiss();
+            }
+            textEditorFragment.closeEditor(false, false);
+        }
+        // Returning false lets the key event continue through normal handling.
+        return false;
+    }
+
+    public void setTextFragment(TextEditorFragment fragment) {
+        this.textFragment = fragment;
+    }
+}

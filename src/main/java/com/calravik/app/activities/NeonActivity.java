@@ -1,0 +1,425 @@
+package com.calravik.app.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.m_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.n_2;
+import com.huawei.hms.mlsdk.MLAnalyzerFactory;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+import com.calravik.app.CalraVik;
+import com.calravik.app.R;
+import com.calravik.app.constants.Config;
+import com.calravik.app.constants.Constants;
+import com.calravik.app.model.RingModel;
+import com.calravik.app.views.GraphicOverlay;
+
+import callbacks.SelectionListener;
+import callbacks.BackTouchListener;
+
+import cache.AvatarCache;
+
+import java.io.IOException;
+
+import bitmaps.BitmapLoader;
+
+import app.listeners.NeonImageTarget;
+import app.listeners.BaseThemedActivity;
+import app.listeners.NeonCallback;
+import app.listeners.NeonSuccessListener;
+import app.listeners.NeonRunnable;
+import app.listeners.BlurSeekBarListener2;
+
+import app.adapters.OptionAdapter;
+import app.adapters.EffectAdapter;
+
+import app.ads.AdCallback;
+import app.ads.RewardDialog;
+
+import app.editor.AdHelper;
+
+import helpers.RecyclerHelper;
+
+import tabs.TabEntry;
+
+/**
+ * Neon screen: it shows decorative style images behind and in front of the photo, with styles read
+ * from neon.json and premium or ad gating per item.
+ */
+public class NeonActivity extends BaseThemedActivity implements SelectionListener, AdCallback {
+    public RecyclerView styleList;
+    public RingModel ringModel = null;
+    public ImageView backView;
+    public ImageView coverView;
+
+    public SeekBar colorSeekBar, blurSeekBar, fadeSeekBar;
+    public SeekBar opacitySeekBar;
+    public RecyclerView optionList;
+
+    public static ImageView fontView;
+
+    public RelativeLayout saveLayout;
+
+
+    public static Bitmap eraseBitmap;
+
+    public ImageView backgroundView;
+    public TabLayout backgroundTabs;
+
+    /**
+     * Scales the original bitmap to fit the background view and sizes the save area to match. It
+     * then starts asynchronous segmentation on the full-size original. Success and failure are
+     * delivered to the listeners, not returned. It does nothing while originalBitmap is null.
+     */
+    public static void initSegmentation(NeonActivity iNeon) {
+        if (originalBitmap != null) {
+
+            double ww = iNeon.backgroundView.getWidth();
+            double hh = iNeon.backgroundView.getHeight();
+            segmentedBitmap = BitmapLoader.scaleToFit(originalBitmap, (int) ww, (int) hh);
+            iNeon.saveLayout.setLayoutParams(new LinearLayout.LayoutParams(segmentedBitmap.getWidth(), segmentedBitmap.getHeight()));
+            // Create the segmentation analyzer.
+            MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setAnalyzerType(0).create();
+            // The analyzer is kept in a field so onDestroy can stop it.
+            iNeon.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+            if ((originalBitmap != null)) {
+
+                MLFrame mFrame = (new MLFrame.Creator()).setBitmap(originalBitmap).create();
+                iNeon.segmentationAnalyzer.asyncAnalyseFrame(mFrame).addOnSuccessListener(new NeonSuccessListener(iNeon)).addOnFailureListener(new NeonCallback(iNeon));
+            } else {
+
+                iNeon.showNoHumanToast();
+            }
+        }
+    }
+
+    /**
+     * Renders the layout through its drawing cache at the layout's own size, then turns the cache
+     * off and discards it. The layout must already be laid out.
+     */
+    public static Bitmap captureLayout(RelativeLayout layout) {
+
+        layout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        layout.setDrawingCacheEnabled(true);
+        layout.buildDrawingCache(true);
+        Bitmap bitmap = Bitmap.createScaledBitmap(layout.getDrawingCache(), layout.getWidth(), layout.getHeight(), true);
+        layout.setDrawingCacheEnabled(false);
+        layout.destroyDrawingCache();
+        return bitmap;
+    }
+
+
+    public Bitmap currentBitmap;
+    public boolean fromEditor;
+
+    public boolean proPurchased;
+
+    public static Bitmap originalBitmap;
+    public static Bitmap segmentedBitmap;
+
+    public boolean adLoaded = false;
+    public RewardDialog adManager;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        applyTheme();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_neon);
+
+        setupToolbar();
+
+
+        getIntent().getStringExtra(Constants.OPEN);
+        fromEditor = getIntent().getExtras().getBoolean("iFrom");
+
+        if (AvatarCache.bitmap != null) {
+            originalBitmap = AvatarCache.bitmap;
+        }
+        // The purchase flag is read from the "iap_pref" preferences under "product" and defaults
+        // to false.
+        proPurchased = getSharedPreferences("iap_pref", Context.MODE_PRIVATE).getBoolean("product", false);
+        adManager = new RewardDialog(this, this);
+        // The ad helper is set up only for users with no subscription, purchase or premium flag,
+        // and only for one provider.
+        if (!Constants.isSubactive && !proPurchased && !Constants.shaPrefrence.getBoolean(Constants.premiumPurchase, false)) {
+
+            if (CalraVik.adProvider.equals("admob")) {
+
+                AdHelper.init(this);
+            }
+        }
+
+        // segmentedBitmap starts as the unscaled original until initSegmentation replaces it with
+        // the scaled copy.
+        currentBitmap = originalBitmap;
+        segmentedBitmap = currentBitmap;
+        ImageView iGone = findViewById(R.id.ivGone);
+        b_2.b(this).c(this).l(R.drawable.iv_loading).D(iGone);
+        saveLayout = findViewById(R.id.iSave);
+
+        fontView = findViewById(R.id.ivFont);
+        backView = findViewById(R.id.ivBack);
+
+        backgroundView = findViewById(R.id.ivBg);
+        backgroundView.setImageBitmap(originalBitmap);
+
+        coverView = findViewById(R.id.ivCover);
+        blurSeekBar = findViewById(R.id.sbBlur);
+
+        fadeSeekBar = findViewById(R.id.sbFade);
+        styleList = findViewById(R.id.rvStyle);
+        opacitySeekBar = findViewById(R.id.sbOpacity);
+        graphicOverlay = findViewById(R.id.previewOverlay);
+        graphicOverlay.clear();
+
+        try {
+            // Every item lookup later reads group 0 of the parsed neon.json model.
+            ringModel = (RingModel) new n_2().b(RingModel.class, Config.iResource(this, "neon.json"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Log.e("ContentValues", "onCreate: iClicked " + ringModel.getData());
+
+        EffectAdapter adapter = new EffectAdapter(this, ringModel.getData().get(0), R.drawable.iv_eraser, true, this, null, 1);
+        styleList.setAdapter(adapter);
+        backView.setOnTouchListener(new BackTouchListener(this, true));
+        new Handler().postDelayed(new NeonRunnable(this, 0), 10);
+        backgroundView.post(new NeonRunnable(this, 1));
+
+
+        optionList = findViewById(R.id.rvOptions);
+        colorSeekBar = findViewById(R.id.sbColor);
+
+        RecyclerHelper.setLinearLayout(0, optionList);
+
+
+        optionList.setHasFixedSize(true);
+
+        OptionAdapter optionAdapter = new OptionAdapter(this, Config.eTool(this, R.array.neonIcon, R.array.neonTitle), new NeonCallback(this));
+        optionList.setAdapter(optionAdapter);
+
+        backgroundTabs = findViewById(R.id.tabBg);
+        TabEntry tabAll = backgroundTabs.h();
+        tabAll.setLabel(getResources().getString(R.string.spiral));
+        backgroundTabs.b(tabAll);
+
+
+        TabEntry tabCampus = backgroundTabs.h();
+        tabCampus.setLabel(getResources().getString(R.string.words));
+        backgroundTabs.b(tabCampus);
+
+        TabEntry tabCity = backgroundTabs.h();
+        tabCity.setLabel(getResources().getString(R.string.celebration));
+        backgroundTabs.b(tabCity);
+        TabEntry tabTeam = backgroundTabs.h();
+        tabTeam.setLabel(getResources().getString(R.string.funny));
+        backgroundTabs.b(tabTeam);
+
+        TabEntry tabSunset = backgroundTabs.h();
+        tabSunset.setLabel(getResources().getString(R.string.line));
+        backgroundTabs.b(tabSunset);
+
+
+        TabEntry tabWeather = backgroundTabs.h();
+        tabWeather.setLabel(getResources().getString(R.string.emoji));
+        backgroundTabs.b(tabWeather);
+
+        TabEntry tabNature = backgroundTabs.h();
+        tabNature.setLabel(getResources().getString(R.string.frame));
+        backgroundTabs.b(tabNature);
+        TabEntry tabStudio = backgroundTabs.h();
+        tabStudio.setLabel(getResources().getString(R.string.love));
+        backgroundTabs.b(tabStudio);
+        TabEntry tabPhone = backgroundTabs.h();
+        tabPhone.setLabel(getResources().getString(R.string.geometry));
+        backgroundTabs.b(tabPhone);
+
+        TabEntry tabTinted = backgroundTabs.h();
+        tabTinted.setLabel(getResources().getString(R.string.wing));
+        backgroundTabs.b(tabTinted);
+
+        // The array holds eleven ascending values for the ten tabs added above. Adding, removing
+        // or reordering a tab means changing it too.
+        Config.iScrolling(this, backgroundTabs, styleList, new int[]{0, 33, 51, 58, 89, 109, 125, 147, 173, 186, 228});
+
+
+        // The index passed to each listener selects which setting it drives: 0 opacity, 1 color, 2
+        // fade, 3 blur.
+        opacitySeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener2(this, 0));
+        colorSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener2(this, 1));
+        fadeSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener2(this, 2));
+        blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener2(this, 3));
+    }
+
+
+    public final void showNoHumanToast() {
+        Toast.makeText(getApplicationContext(), R.string.txt_not_detect_human, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_saved, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (IOException e) {
+                Log.e("ContentValues", "Stop analyzer failed: " + e.getMessage());
+            }
+        }
+        // Clear the overlay and drop the reference
+        if (graphicOverlay != null) {
+            graphicOverlay.clear();
+            graphicOverlay = null;
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        } else if (item.getItemId() == R.id.mSave) {
+            // The layout is captured twice, and the second capture is the one stored in the shared
+            // cache.
+            if (captureLayout(saveLayout) != null)
+                AvatarCache.bitmap = captureLayout(saveLayout);
+            Intent intent = new Intent(this, EditorActivity.class);
+            intent.putExtra("done", "done");
+            setResult(RESULT_OK, intent);
+            // Same return rule as the motion screen: reopen the editor if started from it,
+            // otherwise just finish.
+            if (fromEditor) {
+                startActivity(intent);
+                finish();
+            } else {
+                finish();
+            }
+            return true;
+
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public String selectedImage, selectedThumb;
+
+    @Override
+    public final void onItemClick(int position) {
+        // Fetch the image and thumb paths for the selected position from the ring model
+        String image = ringModel.getData().get(0).getDetails().get(position).getImage();
+        String thumb = ringModel.getData().get(0).getDetails().get(position).getThumb();
+        // Fetch the premium and ad flags of the item
+        Boolean pro = ringModel.getData().get(0).getDetails().get(position).getPro();
+        Boolean ad = ringModel.getData().get(0).getDetails().get(position).getAd();
+        selectedImage = image;
+        selectedThumb = thumb;
+        // Without a subscription or purchase, premium items open the subscription screen and ad items need a rewarded ad
+        if (!Constants.isSubactive && !proPurchased && pro) {
+            Intent intent = new Intent(this, ProActivity.class);
+            startActivity(intent);
+            Log.e("ContentValues", "iClicked: Subscription Scren //// - NeonActivity308");
+        } else if (!Constants.isSubactive && !proPurchased && ad) {
+            // selectedImage and selectedThumb are stored before this point, so the chosen item can
+            // be loaded once adLoaded is set.
+            if (!adLoaded) {
+                adManager.show();
+            } else {
+                // Remote URLs are the host prefix plus the relative paths from neon.json.
+                loadImages(CalraVik.imageHostUrl+selectedImage, CalraVik.imageHostUrl+selectedThumb);
+            }
+        } else {
+            // These branches run only for ungated items or entitled users. Position 0 opens the
+            // eraser, position 1 clears both layers (resource 0 removes the image), and any other
+            // position loads the remote pair.
+            if (position == 0) {
+                EraseActivity.previewBitmap = originalBitmap;
+                Intent i = new Intent(this, EraseActivity.class);
+                i.putExtra(Constants.OPEN, Constants.OPEN_NEON);
+                startActivityForResult(i, 1024);
+            } else if (position == 1) {
+                backView.setImageResource(0);
+                fontView.setImageResource(0);
+            } else {
+                loadImages(CalraVik.imageHostUrl + selectedImage, CalraVik.imageHostUrl + selectedThumb);
+            }
+        }
+    }
+
+
+    public GraphicOverlay graphicOverlay;
+    public MLImageSegmentationAnalyzer segmentationAnalyzer;
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The erased result is applied only when the erase screen left a non-null bitmap.
+        if (resultCode == RESULT_OK && requestCode == 1024) {
+            if (eraseBitmap != null) coverView.setImageBitmap(eraseBitmap);
+        } else if (requestCode == subscribeRequestCode && resultCode == RESULT_OK) {
+            graphicOverlay.clear();
+        }
+    }
+
+
+    /**
+     * Two independent requests: target index 0 receives the main image and index 1 the thumbnail.
+     */
+    public final void loadImages(String imageUrl, String thumbUrl) {
+        m_2 imageRequest = b_2.b(this).c(this).i().F(imageUrl);
+        imageRequest.E(new NeonImageTarget(this, 0), imageRequest);
+        m_2 thumbRequest = b_2.b(this).c(this).i().F(thumbUrl);
+        thumbRequest.E(new NeonImageTarget(this, 1), thumbRequest);
+    }
+
+    /**
+     * Matched against the request code in onActivityResult.
+     */
+    public final int subscribeRequestCode = 2001;
+
+
+    // Method to load the ad
+    @Override
+    public final void loadAd() {
+        // Load the rewarded ad
+        switch (CalraVik.adProvider) {
+            // Only these two provider names load an ad; any other value makes loadAd do nothing.
+            case "meta":
+                RewardDialog.loadRewardedVideo(this, new NeonSuccessListener(this), adManager);
+                break;
+            case "admob":
+                RewardDialog.loadRewardedAd(this, new NeonCallback(this), adManager);
+                break;
+        }
+    }
+}
