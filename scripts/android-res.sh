@@ -7,7 +7,7 @@
 set -euo pipefail
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
 top=$(pwd)
-t=$top/target
+t=${2:-$top/target}
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=() pkgs=()
