@@ -49,7 +49,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         // none. Each string must be accepted by Color.parseColor, or it throws
         // IllegalArgumentException.
         for (int i = 0; i < c.size() - 2; i++)
-            colors.add(new ImageResult(Color.parseColor((String) c.get(i))));
+            colors.add(new ColorValue(Color.parseColor((String) c.get(i))));
     }
 
     @NonNull
@@ -69,7 +69,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         else
             ((ColorViewHolder) holder).cornerLayout.setStrokeColor(context.getResources().getColor(R.color.transparent));
         
-        ImageResult imageResult = (ImageResult) colors.get(position);
+        ColorValue imageResult = (ColorValue) colors.get(position);
         // Without titles only the fill changes, and the swatch keeps its layout's size and
         // corners.
         if (hideTitle) {

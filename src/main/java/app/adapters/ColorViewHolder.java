@@ -37,7 +37,7 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder implements Vi
         adapter.notifyItemChanged(last);
         adapter.notifyItemChanged(adapter.selected);
 
-        ImageResult imageResult = (ImageResult) adapter.colors.get(adapter.selected);
+        ColorValue imageResult = (ColorValue) adapter.colors.get(adapter.selected);
         // result is not used
         getAdapterPosition();
         // The callback fires even when the swatch that is already selected is clicked again.

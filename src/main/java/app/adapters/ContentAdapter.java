@@ -148,7 +148,7 @@ public final class ContentAdapter extends f0_2 {
             Uri mUri3;
             file3 = (File) ((List<File>) data).get(i);
             mUri3 = Uri.fromFile(file3);
-            b_2.e(context).k(mUri3).D(fileViewHolder.mImageView);
+            b_2.e(context).k(mUri3).D(fileViewHolder.imageView);
             return;
         }
         if (holder instanceof GifViewHolder) {

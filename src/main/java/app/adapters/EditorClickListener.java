@@ -12,7 +12,7 @@ public final class EditorClickListener implements View.OnClickListener{
 
         // Stored before the listener and effectAdapter.d() run, so both see the new index.
         editor.effectAdapter.selectedIndex = editor.c();
-		 editor.effectAdapter.selectionListener.onSelected(editor.effectAdapter.selectedIndex);
+		 editor.effectAdapter.selectionListener.onItemSelected(editor.effectAdapter.selectedIndex);
 		 editor.effectAdapter.d();
 
           }

@@ -37,13 +37,13 @@ public final class FileViewHolder extends e1_2 implements View.OnClickListener {
             TaggedCallback listener = (TaggedCallback) adapter.items;
             // adapter.data must be a list of File indexed by adapter position.
             String absolutePath = ((File) ((ArrayList) adapter.data).get(c())).getAbsolutePath();
-            WorkActivity activity = (WorkActivity) listener.owner;
+            WorkActivity activity = (WorkActivity) listener.target;
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             Context context = activity.getApplicationContext();
             // The authority string must match a FileProvider declared in the manifest.
-            intent.setDataAndType(FileProvider.b(context, new File(absolutePath), "com.calravik.app.provider"), "image/*");
+            intent.setDataAndType(FileProvider.getUriForFile(context, "com.calravik.app.provider", new File(absolutePath)), "image/*");
             // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION (2),
             // which lets the viewer open the content URI.
             intent.addFlags(3);

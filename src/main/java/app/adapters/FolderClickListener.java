@@ -8,7 +8,7 @@ import com.calravik.app.model.FolderItem;
 import com.calravik.app.model.FolderListContent;
 import com.calravik.app.model.ImageListContent;
 
-import listeners.FolderPickerListener;
+import app.interaction.FolderPickerListener;
 
 public final class FolderClickListener implements View.OnClickListener {
 	public final ContentAdapter adapter;
@@ -49,7 +49,7 @@ public final class FolderClickListener implements View.OnClickListener {
 			// Cleared first so the shared list holds only the new folder's images.
 			ImageListContent.IMAGES.clear();
 			ImageListContent.IMAGES.addAll(folderItem.mImages);
-			folderPickerListener2.imageList.getAdapter().d();
+			folderPickerListener2.imageList.getAdapter().notifyDataSetChanged();
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.calravik.app.constants.SelectorSettings;
 import com.calravik.app.model.ImageItem;
 import com.calravik.app.model.ImageListContent;
 
-import picker.PickerListener;
+import app.interaction.ImageSelectionListener;
 
 /**
  * Toggles one picker image in the shared selection and asks the picker activity to refresh.
@@ -46,12 +46,12 @@ public final class ImageSelectClickListener implements View.OnClickListener {
 
         }
 
-        // adapter.data must be a PickerActivity that implements PickerListener. When it is null,
+        // adapter.data must be a PickerActivity that implements ImageSelectionListener. When it is null,
         // the flag stays set until a later click shows the hint.
         Object listener = adapter.data;
         if (listener != null) {
-            PickerListener pickerListener = (PickerListener) listener;
-            ImageItem clickedItem = holder.imageItem;
+            ImageSelectionListener pickerListener = (ImageSelectionListener) listener;
+            ImageItem clickedItem = holder.mItem;
             PickerActivity activity = (PickerActivity) pickerListener;
             // Show the limit hint once, then clear the flag
             if (ImageListContent.bReachMaxNumber) {
@@ -61,7 +61,7 @@ public final class ImageSelectClickListener implements View.OnClickListener {
                         Toast.LENGTH_SHORT).show();
                 ImageListContent.bReachMaxNumber = false;
             }
-            activity.refreshSelection();
+            activity.updateDoneText();
         }
     }
 }

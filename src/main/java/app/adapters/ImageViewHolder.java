@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.e1_2;
 
-import com.karumi.dexter.R;
+import com.calravik.app.R;
 
 public final class ImageViewHolder extends e1_2 {
     public final ContentAdapter adapter;
@@ -17,8 +17,7 @@ public final class ImageViewHolder extends e1_2 {
         super(view);
         this.adapter = adapter;
 
-        // This id comes from the imported R class, and iLayer from the app's R; both must exist in
-        // the inflated layout.
+        // Both ids must exist in the inflated layout.
         image = (ImageView) view.findViewById(R.id.image);
         layerLayout = (RelativeLayout) view.findViewById(com.calravik.app.R.id.iLayer);
 

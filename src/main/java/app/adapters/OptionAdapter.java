@@ -17,7 +17,6 @@ import com.calravik.app.tools.OptionTool;
 import java.util.ArrayList;
 import java.util.List;
 
-import imaging.ImageOptions;
 
 /**
  * One adapter for four row kinds, chosen by type: 0 HSL swatches, 1 locales, 2 tool choices, 3
@@ -132,7 +131,7 @@ public final class OptionAdapter extends androidx.recyclerview.widget.f0_2 {
                 }
                 break;
             case 2:
-                ChoiceViewHolder choiceViewHolder = (ChoiceViewHolder) holder1;
+                ToolsViewHolder choiceViewHolder = (ToolsViewHolder) holder1;
                 // The selected tool is tinted mainColor in either theme, and the others follow
                 // Config.isDark.
                 if (selectedIndex == position) {
@@ -161,7 +160,7 @@ public final class OptionAdapter extends androidx.recyclerview.widget.f0_2 {
 
                 com.bumptech.glide.b_2.e(context)
                         .m(CalraVik.imageHostUrl + image)
-                        .z(((ImageOptions) com.huawei.hms.adapter.a_2.a())
+                        .z(((d3.f_2) com.huawei.hms.adapter.a_2.a())
                                 .fallback(R.mipmap.ic_launcher))
                         .H(com.bumptech.glide.b_2.b(context).b(context)
                                 .l(R.drawable.iv_loading))
@@ -205,7 +204,7 @@ public final class OptionAdapter extends androidx.recyclerview.widget.f0_2 {
             case 2:
                 View choiceView =
                         LayoutInflater.from(context).inflate(R.layout.item_tools, parent, false);
-                return new ChoiceViewHolder(this, choiceView);
+                return new ToolsViewHolder(this, choiceView);
             case 3:
                 View stickerView =
                         LayoutInflater.from(context).inflate(R.layout.item_sticker, parent, false);

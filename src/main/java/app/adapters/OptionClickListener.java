@@ -18,6 +18,6 @@ public final class OptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         holder.adapter.selectedIndex = holder.c();
         holder.adapter.listener.onItemSelected(holder.adapter.selectedIndex);
-        holder.adapter.d();
+        holder.adapter.notifyDataSetChanged();
     }
 }

@@ -17,7 +17,7 @@ import com.calravik.app.constants.Config;
 import com.calravik.app.constants.Constants;
 import com.calravik.app.model.Datum;
 
-import imaging.ImageOptions;
+import d3.f_2;
 
 /**
  * Shows one row per entry of datum.getDetails(), highlights the row at selectedIndex, and picks
@@ -125,13 +125,13 @@ public final class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // "/abc.png". Without it the name is used as it stands.
         if (openMode.equalsIgnoreCase(Constants.OPEN_RATIO)) { //for ratio
             if (keepRatio) {
-                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png").z(((ImageOptions) a_2.a()).withDefaultImage(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png").z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
                 viewholder.optionItem.setVisibility(View.VISIBLE);
                 viewholder.cornerNone.setVisibility(View.GONE);
                 viewholder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             else {
-                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image).z(((ImageOptions) a_2.a()).withDefaultImage(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image).z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
                 viewholder.optionItem.setVisibility(View.VISIBLE);
                 viewholder.cornerNone.setVisibility(View.GONE);
                 viewholder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -140,7 +140,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             // Collage rows use thumb rather than image unless keepRatio is set.
             if (keepRatio) {
-                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png").z(((ImageOptions) a_2.a()).withDefaultImage(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png").z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
                 viewholder.optionItem.setVisibility(View.VISIBLE);
                 viewholder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
@@ -149,14 +149,14 @@ public final class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewholder.optionItem.setVisibility(View.GONE);
             }
             else {
-                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + thumb + ".png").z(((ImageOptions) a_2.a()).withDefaultImage(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + thumb + ".png").z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
                 viewholder.optionItem.setVisibility(View.VISIBLE);
                 viewholder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             }
         } else if (openMode.equalsIgnoreCase(Constants.OPEN_MOSAIC)) //for mosaic
         {
-            b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image).z(((ImageOptions) a_2.a()).withDefaultImage(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+            b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image).z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
             viewholder.titleView.setVisibility(View.VISIBLE);
             viewholder.optionItem.setVisibility(View.VISIBLE);
             viewholder.cornerNone.setVisibility(View.GONE);

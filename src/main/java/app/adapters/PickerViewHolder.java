@@ -8,13 +8,13 @@ import com.calravik.app.model.ImageItem;
 import com.calravik.app.views.CornerLayout;
 
 /**
- * Holds one picker cell's views. imageItem starts null and is not set by this constructor.
+ * Holds one picker cell's views. mItem starts null and is not set by this constructor.
  */
 public final class PickerViewHolder extends androidx.recyclerview.widget.e1_2 {
 
     public final ImageView imageView;
     public final CornerLayout cornerLayout;
-    public ImageItem imageItem;
+    public ImageItem mItem;
 
     public PickerViewHolder(View itemView) {
         super(itemView);

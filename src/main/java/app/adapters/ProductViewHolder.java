@@ -35,7 +35,7 @@ public final class ProductViewHolder extends e1_2 implements View.OnClickListene
 		// position.
 		adapter.selectedPosition = c();
 		ProductAdapter productAdapter = adapter;
-		productAdapter.callback.onSelected(productAdapter.selectedPosition);
+		productAdapter.callback.onItemSelected(productAdapter.selectedPosition);
 		adapter.d();
 	}
 

@@ -1,8 +1,8 @@
 package app.adapters;
 
 /**
- * Receives an ImageResult through onResult.
+ * Receives a ColorValue through onResult.
  */
 public interface ResultCallback {
-    void onResult(ImageResult result);
+    void onResult(ColorValue result);
 }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import mask.MaskFramePair;
+import masks.MaskFramePair;
 
 /**
  * Fields are final and assigned only once, in the constructor.

@@ -14,7 +14,7 @@ import com.calravik.app.constants.Config;
 
 import java.util.ArrayList;
 
-import models.MaskFramePair;
+import masks.MaskFramePair;
 import utils.AssetUtils;
 
 /**
@@ -32,8 +32,8 @@ public final class SplashAdapter extends RecyclerView.Adapter {
      */
     public final ArrayList maskNames = new ArrayList();
     /**
-     * The list is static, so all instances share it. Each constructor run appends all 85 entries
-     * again, and getItemCount reports the whole list.
+     * The list is static, so all instances share it. Each constructor run refills it with the 85
+     * entries, and getItemCount reports the whole list.
      */
     public static final ArrayList splashItems = new ArrayList();
 
@@ -52,6 +52,7 @@ public final class SplashAdapter extends RecyclerView.Adapter {
         selected = 0;
         this.context = context;
         this.listener = splashListener;
+        splashItems.clear();
         
         // AN group: files 1 to 15, positions 0 to 14. Only the last entry of the group passes
         // true.

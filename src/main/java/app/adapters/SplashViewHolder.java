@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e1_2;
 
-import com.karumi.dexter.R;
+import com.calravik.app.R;
 
 /**
  * Holds one option row and routes its clicks to LayerClickListener.
  */
-public final class SplashViewHolder extends RecyclerView.ViewHolder {
+public final class SplashViewHolder extends e1_2 {
 
     public final OptionAdapter adapter;
     public final ImageView imageView;
@@ -23,8 +23,6 @@ public final class SplashViewHolder extends RecyclerView.ViewHolder {
     public SplashViewHolder(OptionAdapter optionAdapter, @NonNull View itemView) {
         super(itemView);
         adapter = optionAdapter;
-        // The unqualified R here is the one imported from com.karumi.dexter. The other three ids
-        // come from the app's R.
         imageView = itemView.findViewById(R.id.image);
         layerView = itemView.findViewById(com.calravik.app.R.id.iLayer);
         proView = itemView.findViewById(com.calravik.app.R.id.ivPro);

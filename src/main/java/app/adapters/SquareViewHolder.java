@@ -52,9 +52,9 @@ public final class SquareViewHolder extends androidx.recyclerview.widget.e1_2
         if (adapter.selected >= SplashAdapter.splashItems.size())
             adapter.selected = SplashAdapter.splashItems.size() - 1;
 
-        // adapter.listener must be a SquareActivity, and each entry must be a SplashItem.
-        MaskFramePair source = ((SplashItem) SplashAdapter.splashItems.get(adapter.selected)).source;
+        // adapter.listener must be a SquareActivity, and each entry must be a SourceInfo.
+        MaskFramePair source = ((SourceInfo) SplashAdapter.splashItems.get(adapter.selected)).source;
         ((SquareActivity) adapter.listener).squareView.setMaskFrame(source);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -26,8 +26,8 @@ public final class StoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TaggedCallback callback = holder.adapter.listener;
         int ads = holder.d();
-        // callback.host must be the HomeActivity, or this cast throws ClassCastException.
-        Context context = (HomeActivity) callback.host;
+        // callback.target must be the HomeActivity, or this cast throws ClassCastException.
+        Context context = (HomeActivity) callback.target;
         Intent intent = new Intent(context, StoriesActivity.class);
         // The position picks the story screen to open
         switch (ads) {

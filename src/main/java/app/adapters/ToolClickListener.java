@@ -16,7 +16,7 @@ public final class ToolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.adapter.selectedIndex = holder.getAdapterPosition();
-        holder.adapter.selectionListener.onToolSelected(holder.adapter.selectedIndex);
+        holder.adapter.selectionListener.onItemSelected(holder.adapter.selectedIndex);
         holder.adapter.notifyDataSetChanged();
     }
 }

@@ -92,7 +92,7 @@ public final class ToolsAdapter extends f0_2 {
         tools.add(new ToolItem(R.string.replace, R.drawable.iv_bg, iType.REPLACE));
         tools.add(new ToolItem(R.string.vertical, R.drawable.ic_vertical, iType.V_FLIP));
         tools.add(new ToolItem(R.string.horizontal, R.drawable.ic_horizontal, iType.H_FLIP));
-        tools.add(new ToolItem(R.string.ratio, R.drawable.ic_right, iType.ROTATE));
+        tools.add(new ToolItem(R.string.rotate, R.drawable.ic_right, iType.ROTATE));
         tools.add(new ToolItem(R.string.crop, R.drawable.ic_crop, iType.CROP));
     }
 

@@ -38,7 +38,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             default:
                 Log.d(TAG, "Ad dismissed fullscreen content.");
                 AdHelper.interstitialAd = null;
-                ((AdDismissListener) target).onAdClosed();
+                ((AdDismissListener) target).onAdDismissed();
                 break;
         }
     }
@@ -53,7 +53,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             default:
                 Log.e(TAG, "Ad failed to show fullscreen content.");
                 AdHelper.interstitialAd = null;
-                ((AdDismissListener) target).onAdClosed();
+                ((AdDismissListener) target).onAdDismissed();
                 break;
         }
     }

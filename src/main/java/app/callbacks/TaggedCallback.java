@@ -37,19 +37,18 @@ import com.calravik.app.activities.SquareActivity;
 import com.calravik.app.constants.Config;
 import com.calravik.app.utils.ScaleImage;
 
-import sticker.Sticker;
-
-import editing.StickerListener;
+import app.sticker.Sticker;
 
 import app.editor.SeekValueListener;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
-import editor.StickerDrawable;
-import editor.StickerItem;
+import app.drawing.StickerData;
+import app.drawing.StickerDrawable;
 
 import okhttp3.ResponseBody;
 
@@ -75,18 +74,20 @@ import app.adapters.OptionAdapter;
 import app.ads.RewardListener;
 
 import cache.AvatarCache;
-import assets.AssetUtils;
+import utils.AssetUtils;
 import values.ValueHolder;
 import panels.PanelListener;
-import effects.ColorEffects;
+import effects.EffectLibrary;
 import functions.Mapper;
+import database.DataSnapshot;
+import database.ValueEventListener;
 
 /**
  * Callback shared by many screens; {@code kind} selects the behaviour and {@code target} holds the object it acts on.
  */
-public final class TaggedCallback implements StickerListener, OnSuccessListener, PanelListener, ChoiceListener,
+public final class TaggedCallback implements app.text.PanelListener, OnSuccessListener, PanelListener, ChoiceListener,
         RewardListener, SeekValueListener, OnUserEarnedRewardListener, OnFailureListener, CallAdapter, Converter,
-        SubscriberFunction {
+        SubscriberFunction, ValueEventListener {
     public final int kind;
     public final Object target;
 
@@ -570,30 +571,30 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
                     ((ColorActivity) target).frameView.setVisibility(View.VISIBLE);
                 } else if (choice == 4) {
                     SplashView splashView = ColorActivity.splashView;
-                    splashView.brushSoftness = 1.0F;
-                    // Softness is set to 1 first, so the brush size becomes progress + 10; for
+                    splashView.scaleFactor = 1.0F;
+                    // The zoom is set to 1 first, so the brush size becomes progress + 10; for
                     // example, progress 20 gives 30.
-                    splashView.brushSize = (ColorActivity.sizeSeekBar.getProgress() + 10) / ColorActivity.splashView.brushSoftness;
-                    ColorActivity.brushView.setShapeRadiusRatio(ColorActivity.splashView.brushSize);
+                    splashView.brushRadius = (ColorActivity.sizeSeekBar.getProgress() + 10) / ColorActivity.splashView.scaleFactor;
+                    ColorActivity.brushView.setShapeRadiusRatio(ColorActivity.splashView.brushRadius);
                     ColorActivity.splashView.updateBrush();
                     ColorActivity.splashView.redraw();
                     OptionAdapter adapter = ((ColorActivity) target).optionsAdapter;
                     adapter.selectedIndex = 4;
-                    adapter.refresh();
+                    adapter.d();
                 } else if (choice == 5) {
                     ColorActivity activity = (ColorActivity) target;
                     Bitmap bitmap = ColorActivity.originalBitmap;
                     // Choice 5 rebuilds the gray image and clears the paths, touch points, splash
                     // state and option selection.
-                    ColorActivity.grayBitmap = ColorActivity.toGrayscale(bitmap);
+                    ColorActivity.filteredBitmap = ColorActivity.toGrayscale(bitmap);
                     ColorActivity.splashView.clearPaths();
                     SplashView splashView = ColorActivity.splashView;
-                    splashView.brushSoftness = 1.0F;
+                    splashView.scaleFactor = 1.0F;
                     splashView.updateBrush();
                     ColorActivity.splashView.redraw();
                     ColorActivity.splashView.resetState();
                     ColorActivity.touchPoints.clear();
-                    activity.optionsAdapter.reset();
+                    activity.optionsAdapter.resetSelection();
                 }
                 return;
             case 16:
@@ -610,16 +611,16 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
             default:
                 if (choice == 0) {
                     SquareActivity activity = (SquareActivity) target;
-                    activity.imageView.setImageBitmap(AssetUtils.blurBitmap(activity.bitmap, activity.seekBar.getProgress(), activity.getApplication()));
-                    activity.seekBar.setVisibility(View.VISIBLE);
+                    activity.squareView.setImageBitmap(AssetUtils.blur(activity.sourceBitmap, activity.blurSeekBar.getProgress(), activity.getApplication()));
+                    activity.blurSeekBar.setVisibility(View.VISIBLE);
                 } else if (choice == 1) {
                     SquareActivity activity = (SquareActivity) target;
-                    activity.imageView.setImageBitmap(activity.backgroundMaker.makeBackground(3, 0));
-                    activity.seekBar.setVisibility(View.GONE);
+                    activity.squareView.setImageBitmap(activity.touchHelper.j(3, 0));
+                    activity.blurSeekBar.setVisibility(View.GONE);
                 } else if (choice == 2) {
                     SquareActivity activity = (SquareActivity) target;
-                    activity.imageView.setImageBitmap(activity.backgroundMaker.makeBackground(1, 100));
-                    activity.seekBar.setVisibility(View.GONE);
+                    activity.squareView.setImageBitmap(activity.touchHelper.j(1, 100));
+                    activity.blurSeekBar.setVisibility(View.GONE);
                 }
                 return;
         }
@@ -638,7 +639,7 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
                 {
                     FilterActivity activity = (FilterActivity) target;
                     activity.loadFilterImage(CalraVik.imageHostUrl + "/" + activity.currentImage);
-                    activity.isAdWatched = true;
+                    activity.isAdUnlocked = true;
                     return;
                 }
             case 13:
@@ -714,7 +715,7 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
      * There is no effect when no sticker is being handled or it is already dirty.
      */
     @Override
-    public final void onStickerUpdated() {
+    public final void onComplete() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -746,7 +747,7 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
      * replacement goes to the end of the list.
      */
     @Override
-    public final void removeSticker(StickerItem item) {
+    public final void addSticker(StickerData item) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -786,7 +787,7 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
                     activity.findViewById(R.id.tvValue).setVisibility(View.VISIBLE);
                     ((TextView) activity.findViewById(R.id.tvValue)).setText(value + " %");
                     if (value != 0.0F) {
-                        ColorEffects.applyGlitch(activity.selectedIndex, (int) activity.seekBarX.getValue(), (int) value);
+                        EffectLibrary.apply(activity.selectedIndex, (int) activity.seekBarX.getValue(), (int) value);
                     }
                     return;
                 }
@@ -795,7 +796,7 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
                     HSLActivity activity = (HSLActivity) target;
                     ((TextView) activity.findViewById(R.id.tvValue)).setText(value + " %");
                     activity.findViewById(R.id.tvValue).setVisibility(View.VISIBLE);
-                    int channel = activity.currentChannel;
+                    int channel = activity.selectedChannel;
                     String filter;
                     // Only channels 1 to 7 build a selcolor expression; any other channel leaves
                     // filter empty.
@@ -849,9 +850,9 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
                     if (activity.originalBitmap == null) {
                         activity.originalBitmap = ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap();
                     }
-                    // The intensity is the hue value divided by 200; for example, 100 gives 0.5.
+                    // Full intensity: the expression carries all three amounts.
                     Bitmap bitmap = activity.previewBitmap = CGENativeLibrary.filterImage_MultipleEffects(activity.originalBitmap, filter,
-                            activity.hueSeekBar.getValue() / 200.0F);
+                            1.0F);
                     activity.photoView.setImageBitmap(bitmap);
                     return;
                 }
@@ -892,6 +893,23 @@ public final class TaggedCallback implements StickerListener, OnSuccessListener,
     public final void onUserEarnedReward(RewardItem item) {
         Log.d("ContentValues", "User earned reward.");
         ((RewardListener) target).onRewarded();
+    }
+
+    /**
+     * Kind 4 (CalraVik): the adConfig node of the database arrived; its values become the ad
+     * settings and the more-apps link that the screens read.
+     */
+    @Override
+    public final void onDataChange(DataSnapshot snapshot) {
+        Map config = (Map) snapshot.getValue();
+        CalraVik.adProvider = (String) config.get("adProvider");
+        CalraVik.bannerAdUnitId = (String) config.get("bannerAdUnitId");
+        CalraVik.interstitialAdUnitId = (String) config.get("interstitialAdUnitId");
+        CalraVik.rewardedAdUnitId = (String) config.get("rewardedAdUnitId");
+        CalraVik.facebookBannerPlacementId = (String) config.get("facebookBannerPlacementId");
+        CalraVik.facebookInterstitialPlacementId = (String) config.get("facebookInterstitialPlacementId");
+        CalraVik.fanRewardedPlacementId = (String) config.get("fanRewardedPlacementId");
+        CalraVik.moreAppsUrl = (String) config.get("moreAppsUrl");
     }
 
     public final void setOffsetX(float offsetX) {

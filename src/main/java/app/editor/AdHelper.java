@@ -89,6 +89,6 @@ public abstract class AdHelper {
             interstitialAd.show(activity);
             interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(1, flowListener));
         } else
-            flowListener.onDismiss();
+            flowListener.onAdDismissed();
     }
 }

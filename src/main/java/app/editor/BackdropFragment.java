@@ -12,8 +12,8 @@ import androidx.fragment.app.r_2;
 
 import com.calravik.app.R;
 import com.calravik.app.views.TwoLineSeekBar;
-import app.adjust.AdjustItem;
-import app.adjust.AdjustSettings;
+import adjust.AdjustItem;
+import adjust.AdjustSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,12 +5,13 @@ import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.v0_2;
+import com.google.android.ump.ConsentInformation;
 import com.google.common.collect.a0_2;
 import com.google.gson.internal.e_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ConsentInitializer {
+public final class ConsentInitializer implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final v0_2 consentInformation;
     public final a0_2 state;
 

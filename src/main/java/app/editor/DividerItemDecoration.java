@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.p0_2;
 
 /**
  * Draws the theme's list divider after each child: below it when orientation is 1, to its right
@@ -57,7 +56,7 @@ public final class DividerItemDecoration extends l0_2 {
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                p0_2 params = (p0_2) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 // The divider starts just past the child's bottom margin, inside the space
                 // reserved by c.
@@ -73,7 +72,7 @@ public final class DividerItemDecoration extends l0_2 {
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                p0_2 params = (p0_2) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int left = child.getRight() + params.rightMargin;
 

@@ -10,8 +10,8 @@ import com.calravik.app.R;
 import com.calravik.app.constants.Config;
 
 /**
- * Facebook interstitial listener; only dismissal and errors drive the app flow, the other events
- * just log.
+ * Facebook interstitial listener; loading, dismissal and errors drive the app flow, the other
+ * events just log.
  */
 public final class InterstitialListener implements InterstitialAdListener {
 
@@ -35,18 +35,15 @@ public final class InterstitialListener implements InterstitialAdListener {
     @Override
     public final void onInterstitialDismissed(Ad ad) {
         // Hands control back to the caller's flow once the user closes the ad.
-        flowListener.onDismiss();
+        flowListener.onAdDismissed();
         Log.e("ContentValues", "Interstitial ad dismissed.");
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
-        // Starts a fresh load with the same listeners; its outcome arrives through a new
-        // InterstitialListener.
-        AdHelper.loadFacebookInterstitial(activity, flowListener, callback);
         Config.iToast(activity, activity.getResources().getString(R.string.ad_unavailable));
 
-        // Completion is signalled at once, so the caller does not wait for the new load to finish.
+        // Completion is signalled at once, so the caller goes on without the ad.
         callback.onComplete();
 
         Log.e("ContentValues", "Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -55,6 +52,8 @@ public final class InterstitialListener implements InterstitialAdListener {
     @Override
     public final void onAdLoaded(Ad ad) {
         Log.d("ContentValues", "Interstitial ad is loaded and ready to be displayed!");
+        // As with AdMob's load callback, the caller goes on once the ad is ready.
+        callback.onComplete();
     }
 
     @Override

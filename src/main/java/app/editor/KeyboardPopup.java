@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.calravik.app.R;
-import app.keyboard.KeyboardLayoutListener;
+import observers.KeyboardLayoutListener;
 
 /**
  * Popup attached to the activity that follows layout changes while the soft keyboard is shown.

@@ -22,12 +22,12 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         switch (mode) {
             case 0: {  // AdjustActivity; the value read is unused
-                int selectedPosition = AdjustActivity.selectedPosition;
+                int selectedPosition = AdjustActivity.DEFAULT_INDEX;
                 break;
             }
 
             default: {  // CropperActivity; the value read is unused
-                int selectedRatio = CropperActivity.selectedRatio;
+                int selectedRatio = CropperActivity.zeroValue;
                 break;
             }
         }

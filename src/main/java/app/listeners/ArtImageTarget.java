@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.target.BitmapTarget;
+import app.targets.ImageTarget;
 import com.calravik.app.R;
 import com.calravik.app.activities.ArtActivity;
 import com.calravik.app.constants.Config;
@@ -12,7 +12,7 @@ import com.calravik.app.constants.Config;
  * Image-load callback for the art screen. Mode 0 targets backImage, any other mode targets
  * frontImage; placeholder and failure handling are the same for both.
  */
-public final class ArtImageTarget extends BitmapTarget {
+public final class ArtImageTarget extends ImageTarget {
 
     public final int mode;  // 0 = backImage, otherwise frontImage
 
@@ -24,7 +24,7 @@ public final class ArtImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
 
         Bitmap bm = (Bitmap) obj;
 
@@ -43,7 +43,7 @@ public final class ArtImageTarget extends BitmapTarget {
 
         switch (mode) {
             case 0: {
-                // 8 is View.GONE. This hides ivGone, which onPlaceholderShown made visible.
+                // 8 is View.GONE. This hides ivGone, which onLoadStarted made visible.
                 activity.findViewById(R.id.ivGone).setVisibility(8);
                 activity.backImage.setImageBitmap(bitmap);
                 break;
@@ -58,11 +58,11 @@ public final class ArtImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onPlaceholderShown(Drawable drawable) {
+    public final void onLoadStarted(Drawable drawable) {
         switch (mode) {
             case 0:
                 // 0 is View.VISIBLE. ivGone stays shown after a failed load, because
-                // onBitmapFailed does not hide it.
+                // onLoadFailed does not hide it.
                 activity.findViewById(R.id.ivGone).setVisibility(0);
                 break;
 
@@ -73,12 +73,12 @@ public final class ArtImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onPrepareLoad(Drawable d) {
+    public final void onLoadCleared(Drawable d) {
         // No action
     }
 
     @Override
-    public final void onBitmapFailed(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         switch (mode) {
             case 0:
                 // Every failed load shows the network-unavailable message, whatever the cause.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.calravik.app.activities.AvatarActivity;
 import com.calravik.app.activities.ProfileActivity;
-import app.cache.AvatarCache;
+import cache.AvatarCache;
 
 public final class AvatarClickListener
     implements View.OnClickListener {

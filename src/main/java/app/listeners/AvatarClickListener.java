@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.cache.AvatarCache;
+import cache.AvatarCache;
 import com.calravik.app.activities.ArtActivity;
 import com.calravik.app.activities.AvatarActivity;
 
@@ -26,7 +26,7 @@ public final class AvatarClickListener implements View.OnClickListener {
         // On a null capture the cache keeps its previous bitmap, so AvatarActivity may read an
         // older image.
         if (bitmap != null) {
-            AvatarCache.bitmap = bitmap;
+            AvatarCache.cachedBitmap = bitmap;
         }
 
         Intent intent = new Intent(

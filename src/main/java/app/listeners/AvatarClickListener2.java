@@ -18,10 +18,10 @@ public final class AvatarClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bitmap captureView = this.activity.captureView(this.activity.squareLayout);
-        // A null capture leaves the previous AvatarCache.image in place, and AvatarActivity still
+        // A null capture leaves the previous AvatarCache.cachedBitmap in place, and AvatarActivity still
         // opens under request code 900.
         if (captureView != null) {
-            AvatarCache.image = captureView;
+            AvatarCache.cachedBitmap = captureView;
         }
         this.activity.startActivityForResult(new Intent(this.activity, AvatarActivity.class), 900);
     }

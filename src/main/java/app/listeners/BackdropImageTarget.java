@@ -8,13 +8,13 @@ import com.calravik.app.R;
 import com.calravik.app.activities.BackdropActivity;
 import com.calravik.app.constants.Config;
 
-import loading.BitmapTarget;
+import app.targets.ImageTarget;
 
 /**
  * Receives downloaded images for the backdrop screen. Mode 0 fills a background image and other
  * modes fill the style image.
  */
-public final class BackdropImageTarget extends BitmapTarget {
+public final class BackdropImageTarget extends ImageTarget {
     public final int mode;
 
     public BackdropImageTarget(BackdropActivity backdropActivity, int i) {
@@ -25,7 +25,7 @@ public final class BackdropImageTarget extends BitmapTarget {
     public final BackdropActivity activity;
 
     @Override
-    public final void onBitmapFailed(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         int i = this.mode;
         BackdropActivity backdropActivity = this.activity;
         switch (i) {
@@ -40,7 +40,7 @@ public final class BackdropImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
         switch (this.mode) {
             case 0:
                 applyBitmap((Bitmap) obj);
@@ -52,11 +52,11 @@ public final class BackdropImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onLoadStarted(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void onPrepareLoad(Drawable drawable) {
+    public final void onLoadStarted(Drawable drawable) {
         int i = this.mode;
         BackdropActivity backdropActivity = this.activity;
         switch (i) {

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.calravik.app.R;
 import com.calravik.app.activities.HomeActivity;
@@ -11,8 +13,9 @@ import actions.ActionRunnable;
 import billing.BillingCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
-public final class BillingSetupListener implements BillingClientStateListener {
+public final class BillingSetupListener implements BillingClientStateListener, PurchasesResponseListener {
    public final HomeActivity activity;
 
    public BillingSetupListener(HomeActivity activity) {
@@ -46,5 +49,16 @@ public final class BillingSetupListener implements BillingClientStateListener {
       }
 
       activity.billingClient.queryPurchasesAsync("subs", new ActionRunnable(14, this));
+   }
+
+   /**
+    * The owned subscriptions (queried through ActionRunnable 14): each goes through grantPremium,
+    * which grants only a purchase in the purchased state.
+    */
+   @Override
+   public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+      for (Purchase purchase : purchases) {
+         activity.grantPremium(purchase);
+      }
    }
 }

@@ -23,7 +23,7 @@ import com.calravik.app.activities.SkyActivity;
 import com.calravik.app.activities.StoriesActivity;
 import com.calravik.app.constants.Config;
 
-import app.bitmaps.BitmapLoader;
+import imaging.BitmapLoader;
 import app.drawables.BitmapDrawableHolder;
 import app.targets.ImageTarget;
 
@@ -222,7 +222,7 @@ public final class BitmapTarget extends ImageTarget {
                 // Type 13 stretches the bitmap across the frame background and hides the blur
                 // image. Type 14 does the same but tiled.
                 BitmapDrawable bitmapDrawable2 = new BitmapDrawable(ratioActivity.getResources(), bitmap);
-                ratioActivity.saveFrame.setBackground(bitmapDrawable2);
+                ratioActivity.iSave.setBackground(bitmapDrawable2);
                 ratioActivity.blurImage.setVisibility(8);
                 return;
             case 14:
@@ -231,7 +231,7 @@ public final class BitmapTarget extends ImageTarget {
                 BitmapDrawable tiledDrawable = new BitmapDrawable(((RatioActivity) ratioHolder.c).getResources(), bitmap);
                 Shader.TileMode repeatMode = Shader.TileMode.REPEAT;
                 tiledDrawable.setTileModeXY(repeatMode, repeatMode);
-                ((RatioActivity) ratioHolder.c).saveFrame.setBackground(tiledDrawable);
+                ((RatioActivity) ratioHolder.c).iSave.setBackground(tiledDrawable);
                 ((RatioActivity) ratioHolder.c).blurImage.setVisibility(8);
                 return;
             case 15:
@@ -247,8 +247,8 @@ public final class BitmapTarget extends ImageTarget {
                     // before preview. Failures are only logged, and ivGone is not touched.
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ((StoriesActivity) target).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    ((StoriesActivity) target).previewBitmap = BitmapLoader.scale(bitmap, displayMetrics.widthPixels, displayMetrics.heightPixels);
-                    ((StoriesActivity) target).showPreview(((StoriesActivity) target).previewBitmap);
+                    ((StoriesActivity) target).previewBitmap = BitmapLoader.scaleToFit(bitmap, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                    ((StoriesActivity) target).showAdThenOpen(((StoriesActivity) target).previewBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

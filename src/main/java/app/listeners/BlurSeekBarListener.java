@@ -56,8 +56,8 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
             default: {
                 BlurBrushView brush = BlurActivity.brushView;
                 // Puts the brush in outline mode at full opacity while sizing.
-                brush.outlineMode = true;
-                ((Paint) brush.pathHolder.paint).setAlpha(255);
+                brush.borderHidden = false;
+                ((Paint) brush.brushShape.c).setAlpha(255);
                 // Size is progress plus 10, divided by the zoom scale; progress 20 at zoom 2 gives
                 // 15.
                 BlurActivity.brushView.setShapeRadiusRatio(

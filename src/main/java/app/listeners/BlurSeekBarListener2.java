@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calravik.app.R;
 import com.calravik.app.activities.NeonActivity;
 
-import app.format.TextFormatter;
+import util.TextFormatter;
 
 /**
  * One listener class serves four neon seek bars. mode picks opacity (0), a color-filter offset (1
@@ -35,7 +35,7 @@ public final class BlurSeekBarListener2 implements SeekBar.OnSeekBarChangeListen
         int offset = 0;
         switch (mode) {
             case 0:
-                TextFormatter.setText(value, " %", (TextView) neonActivity.findViewById(R.id.tvValue));
+                TextFormatter.setValueText(value, " %", (TextView) neonActivity.findViewById(R.id.tvValue));
                 // Alpha is applied only when both views exist, but the value text still updates.
                 // Example: 40 gives alpha 0.4.
                 if (!(neonActivity.backView == null || NeonActivity.fontView == null)) {
@@ -46,7 +46,7 @@ public final class BlurSeekBarListener2 implements SeekBar.OnSeekBarChangeListen
                 }
                 return;
             case 1:
-                TextFormatter.setText(value, " %", (TextView) neonActivity.findViewById(R.id.tvValue));
+                TextFormatter.setValueText(value, " %", (TextView) neonActivity.findViewById(R.id.tvValue));
                 // 100 is the neutral point, giving offset 0. Otherwise offset = value - 100, so 60
                 // gives -40.
                 if (value != 100) {
@@ -56,7 +56,7 @@ public final class BlurSeekBarListener2 implements SeekBar.OnSeekBarChangeListen
                 neonActivity.backView.setColorFilter(okio.q_2.c((float) offset));
                 return;
             case 2:
-                TextFormatter.setText(value, " %", (TextView) neonActivity.findViewById(R.id.tvValue));
+                TextFormatter.setValueText(value, " %", (TextView) neonActivity.findViewById(R.id.tvValue));
                 if (value != 100) {
                     offset = value - 100;
                 }
@@ -65,7 +65,7 @@ public final class BlurSeekBarListener2 implements SeekBar.OnSeekBarChangeListen
                 neonActivity.backgroundView.setColorFilter(okio.q_2.d(offset));
                 return;
             default:
-                TextFormatter.setText(value, " %", (TextView) neonActivity.findViewById(R.id.tvValue));
+                TextFormatter.setValueText(value, " %", (TextView) neonActivity.findViewById(R.id.tvValue));
                 // The radius comes from blurSeekBar's progress, not from value.
                 float progress = (float) neonActivity.blurSeekBar.getProgress();
                 ImageView imageView = neonActivity.backgroundView;

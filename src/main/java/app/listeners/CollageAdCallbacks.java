@@ -23,8 +23,14 @@ public final class CollageAdCallbacks implements AdCallback, AdResultCallback, A
     @Override
     public final void onAdDismissed() {
         Log.d("ContentValues", "onAdDismissed");
-        // Resumes the action that was pending before the ad.
-        this.activity.continueAfterAd(this.activity.pendingAction);
+        // The save interstitial has closed: the saved image opens.
+        this.activity.openSavedImage(this.activity.savedPath);
+    }
+
+    // The rewarded ad is the activity's to show.
+    @Override
+    public final void watchAd() {
+        this.activity.watchAd();
     }
 
     @Override

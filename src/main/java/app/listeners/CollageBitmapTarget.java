@@ -3,8 +3,8 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.layouts.CollageLayoutModel;
-import app.target.BitmapTarget;
+import collagelayout.CollageLayoutModel;
+import app.targets.ImageTarget;
 import com.calravik.app.Editor.collage.CollageGridView;
 import com.calravik.app.activities.CollageActivity;
 
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Collects loaded bitmaps into a shared list. It fills the collage grid once the list holds
  * expectedCount of them.
  */
-public final class CollageBitmapTarget extends BitmapTarget {
+public final class CollageBitmapTarget extends ImageTarget {
 
     public final CollageActivity activity;
 
@@ -32,7 +32,7 @@ public final class CollageBitmapTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
 
         Bitmap bitmap = (Bitmap) obj;
         ArrayList bitmapList = this.bitmaps;
@@ -94,6 +94,6 @@ public final class CollageBitmapTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onPrepareLoad(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 import com.calravik.app.R;
 import com.calravik.app.activities.CollageActivity;
 import com.calravik.app.constants.Config;
-import app.imaging.AssetUtils;
-import app.targets.BitmapTarget;
+import utils.AssetUtils;
+import app.targets.ImageTarget;
 
 /**
  * Load target for collage backgrounds. Action 0 uses the bitmap as is; any other code blurs it
  * first. ivGone is shown while loading and hidden when the bitmap arrives.
  */
-public final class CollageBitmapTarget2 extends BitmapTarget {
+public final class CollageBitmapTarget2 extends ImageTarget {
     public final int action;
     public final CollageActivity activity;
 
@@ -28,7 +28,7 @@ public final class CollageBitmapTarget2 extends BitmapTarget {
         switch (this.action) {
             case 0:
                 CollageActivity collageActivity = this.activity;
-                // 8 is View.GONE. The 0 passed in onPrepareLoad is View.VISIBLE.
+                // 8 is View.GONE. The 0 passed in onLoadStarted is View.VISIBLE.
                 collageActivity.findViewById(R.id.ivGone).setVisibility(8);
                 collageActivity.photoEditor.setBackground(new BitmapDrawable(collageActivity.getResources(), bitmap));
                 // Both branches set background resource mode 1 after the drawable.
@@ -65,7 +65,7 @@ public final class CollageBitmapTarget2 extends BitmapTarget {
     }
 
     @Override
-    public final void onPrepareLoad(Drawable drawable) {
+    public final void onLoadStarted(Drawable drawable) {
         switch (this.action) {
             case 0:
                 this.activity.findViewById(R.id.ivGone).setVisibility(0);

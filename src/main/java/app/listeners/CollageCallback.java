@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class CollageCallback implements ProgressListener, RewardListener, 
     @Override
     public final void onComplete() {
         CollageActivity collageActivity = this.activity;
-        new SaveImageTask(collageActivity, 1).execute(collageActivity.resultBitmap);
+        new CollageTask(collageActivity, 1).execute(new Bitmap[]{collageActivity.resultBitmap});
     }
 
     @Override

@@ -4,9 +4,9 @@ import app.ads.RewardListener;
 import app.adapters.ChoiceListener;
 import app.adapters.OnItemSelectedListener;
 import app.modes.ModeFactory;
-import app.panels.PanelListener;
-import app.stickers.Sticker;
-import app.stickers.StickerDrawable;
+import app.text.PanelListener;
+import app.drawing.StickerData;
+import app.drawing.StickerDrawable;
 
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
@@ -48,19 +48,19 @@ public final class CollageCallbacks implements RewardListener, PanelListener, Ch
     public final void onRewarded() {
         CollageActivity collageActivity = this.activity;
         // Resume the action that was waiting for the reward
-        int mode = ModeFactory.ordinal(collageActivity.rewardMode);
+        int mode = ModeFactory.ordinal(collageActivity.pendingAction);
         // The pending fields read below must be set before the reward ad is shown. isRewarded
         // becomes true after any branch, even when no mode matches.
         if (mode == 0) {
-            CollageActivity.loadImageFromUrl(collageActivity, CalraVik.imageHostUrl + "/" + collageActivity.pendingImageName + ".png");
+            CollageActivity.loadImage(collageActivity, CalraVik.imageHostUrl + "/" + collageActivity.imageName + ".png");
         } else if (mode == 1) {
-            collageActivity.lockView.setVisibility(8);
-            CollageActivity.applyItem(collageActivity, collageActivity.pendingItem);
+            collageActivity.backgroundLayout.setVisibility(8);
+            CollageActivity.loadBackground(collageActivity, collageActivity.backgroundIndex);
         } else if (mode == 2) {
-            Config.iVisible(collageActivity.pendingPanel);
+            Config.iVisible(collageActivity.optionsLayout);
             collageActivity.findViewById(R.id.ivClose).setVisibility(0);
-            collageActivity.adLockView.setVisibility(8);
-            collageActivity.applyOption(collageActivity.pendingOption);
+            collageActivity.toolsLayout.setVisibility(8);
+            collageActivity.showOptions(collageActivity.pendingOption);
         }
         collageActivity.isRewarded = true;
     }
@@ -79,16 +79,16 @@ public final class CollageCallbacks implements RewardListener, PanelListener, Ch
     }
 
     @Override
-    public final void closeIfEmpty() {
+    public final void onComplete() {
         CollageActivity collageActivity = this.activity;
-        // Leaves the screen once the last sticker has been removed.
+        // The text editor closed without text: with no sticker left, back leaves the text tool.
         if (collageActivity.stickerView.getStickers().isEmpty()) {
             collageActivity.onBackPressed();
         }
     }
 
     @Override
-    public final void addSticker(Sticker sticker) {
+    public final void addSticker(StickerData sticker) {
         CollageActivity collageActivity = this.activity;
         collageActivity.stickerView.addSticker(new StickerDrawable(collageActivity.getApplicationContext(), sticker));
     }

@@ -24,7 +24,7 @@ public final class CollageClickListener3 implements View.OnClickListener {
             case 0:
                 // Any selected sticker is deselected before the text editor opens.
                 collageActivity.photoEditor.setHandlingSticker(null);
-                TextEditorFragment fragment = TextEditorFragment.open(collageActivity);
+                TextEditorFragment fragment = TextEditorFragment.show(collageActivity);
                 // Throws NullPointerException if the activity is null. The returned class is not
                 // used.
                 collageActivity.getClass();

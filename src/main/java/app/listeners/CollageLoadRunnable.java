@@ -4,7 +4,7 @@ import com.calravik.app.activities.CollageActivity;
 
 import java.util.ArrayList;
 
-import app.collage.CollageLayoutModel;
+import collagelayout.CollageLayoutModel;
 
 /**
  * Mode 0 loads the collage images, 1 slides the bottom panel down, and any other mode makes that
@@ -27,8 +27,8 @@ public final class CollageLoadRunnable implements Runnable {
                 // Load no more images than the layout can hold
                 int count;
                 // Example: with 5 paths and a layout holding 3, only the first 3 are loaded.
-                if (this.activity.imagePaths.size() > ((CollageLayoutModel) this.activity.collageLayout).getImageCount()) {
-                    count = ((CollageLayoutModel) this.activity.collageLayout).getImageCount();
+                if (this.activity.imagePaths.size() > ((CollageLayoutModel) this.activity.collageLayout).getCellCount()) {
+                    count = ((CollageLayoutModel) this.activity.collageLayout).getCellCount();
                 } else {
                     count = this.activity.imagePaths.size();
                 }

@@ -25,7 +25,7 @@ public final class CollageSaveListener implements AdDismissListener, CompletionL
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onAdDismissed() {
         activity.openSavedImage(path);
     }
 }

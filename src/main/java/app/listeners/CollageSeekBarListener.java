@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.sticker.Sticker;
-import app.text.TextFormatter;
+import util.TextFormatter;
 import com.calravik.app.R;
 import com.calravik.app.activities.CollageActivity;
 

@@ -66,7 +66,7 @@ public final class CollageTask extends AsyncTask {
                     CollageActivity collageActivity = this.activity;
                     // The file name is the current time to the second, so two saves in the same
                     // second get the same name.
-                    return ImageFileSaver.saveBitmap(collageActivity, createBitmap, collageActivity.saveFolder, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date())).getAbsolutePath();
+                    return ImageFileSaver.save(collageActivity, createBitmap, collageActivity.saveFormat, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date())).getAbsolutePath();
                 } catch (IOException e5) {
                     e5.printStackTrace();
                     return null;

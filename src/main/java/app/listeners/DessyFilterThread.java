@@ -49,8 +49,8 @@ public final class DessyFilterThread extends Thread {
         int[] copy = pixels.clone();
         DessyActivity.blackAndWhite(
             copy,
-            height,
             width,
+            height,
             startX,
             startY,
             regionWidth,

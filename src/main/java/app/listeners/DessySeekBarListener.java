@@ -30,7 +30,7 @@ public final class DessySeekBarListener implements SeekBar.OnSeekBarChangeListen
                 } else {
                     context.scaleFactor = 1;
                 }
-                context.brightBar.setProgress(progress);
+                context.sbHardness2.setProgress(progress);
                 break;
             case 1:
                 TextFormatter.setValueText(progress, " %", (TextView) context.findViewById(R.id.tvValue));
@@ -39,7 +39,7 @@ public final class DessySeekBarListener implements SeekBar.OnSeekBarChangeListen
                 } else {
                     context.scaleFactor = 1;
                 }
-                context.hardnessBar.setProgress(progress);
+                context.sbHardness.setProgress(progress);
                 break;
             case 2:
                 TextFormatter.setValueText(progress, " %", (TextView) context.findViewById(R.id.tvValue));

@@ -8,13 +8,13 @@ import com.calravik.app.R;
 import com.calravik.app.activities.DripActivity;
 import com.calravik.app.constants.Config;
 
-import app.image.BitmapTarget;
+import app.targets.ImageTarget;
 
 /**
  * Image-load target for DripActivity. Mode 0 fills the background view; any other mode fills the
  * overlay.
  */
-public final class DripImageTarget extends BitmapTarget {
+public final class DripImageTarget extends ImageTarget {
     public final int mode;
     public final DripActivity activity;
 
@@ -25,7 +25,7 @@ public final class DripImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Object resource) {
+    public final void onResourceReady(Object resource) {
         switch (this.mode) {
             case 0:
                 this.showBitmap((Bitmap) resource);
@@ -84,7 +84,7 @@ public final class DripImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onPrepareLoad(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
 
     }
 }

@@ -32,8 +32,8 @@ public final class EditorAdListener implements AdDismissListener, CompletionList
         EditorActivity editorActivity = this.activity;
         editorActivity.getClass();
         Log.d("EditorActivity", "onAdError");
-        // Logged as "onAdError". This path runs AdErrorSaveTask with code 1 instead of opening the
+        // Logged as "onAdError". This path runs ImageTask with code 1 instead of opening the
         // share screen directly.
-        new AdErrorSaveTask(editorActivity, 1).execute(new Void[0]);
+        new ImageTask(editorActivity, 1).execute(new Void[0]);
     }
 }

@@ -74,14 +74,14 @@ public final class EditorCallback implements RewardListener, PanelListener, Choi
         if (i == 0) {
             editorActivity.resetColorSettings();
         } else if (i == 1) {
-            editorActivity.colorRecycler.a0(0);
+            editorActivity.colorRecycler.scrollToPosition(0);
             editorActivity.colorRecycler.setAdapter(new ColorAdapter(editorActivity, false, editorActivity));
             ColorAdapter colorAdapter = (ColorAdapter) editorActivity.colorRecycler.getAdapter();
             if (colorAdapter != null) {
                 colorAdapter.selected = 0;
             }
             editorActivity.opacitySeekBar.setProgress(100);
-            ((DrawView) editorActivity.drawController.drawingView).setDrawMode(2);
+            ((DrawView) editorActivity.drawController.drawView).setDrawMode(2);
             editorActivity.drawController.setDrawingEnabled(true);
             editorActivity.sizeSeekBar.setProgress(20);
         }

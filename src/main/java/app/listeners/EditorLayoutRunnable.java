@@ -40,9 +40,9 @@ public final class EditorLayoutRunnable implements Runnable {
                     defaultDisplay.getSize(point);
                     int screenWidth = point.x;
                     // The container height is the limit when fitting vertically.
-                    int height = this.activity.editorContainer.getHeight();
-                    int width = this.activity.photoEditorView.getGLSurfaceView().getWidth();
-                    float surfaceHeight = this.activity.photoEditorView.getGLSurfaceView().getHeight();
+                    int height = this.activity.zoomLayout.getHeight();
+                    int width = this.activity.photoEditor.getGLSurfaceView().getWidth();
+                    float surfaceHeight = this.activity.photoEditor.getGLSurfaceView().getHeight();
                     float surfaceWidth = width;
                     // Width fills the screen if the resulting height fits the container. Otherwise
                     // height fills and width scales. Example: screen 1080 wide with a 1000x1500
@@ -51,28 +51,28 @@ public final class EditorLayoutRunnable implements Runnable {
                         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
                         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        this.activity.photoEditorView.setLayoutParams(params);
-                        this.activity.photoEditorView.setVisibility(View.VISIBLE);
+                        this.activity.photoEditor.setLayoutParams(params);
+                        this.activity.photoEditor.setVisibility(View.VISIBLE);
                     } else {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (height * surfaceWidth / surfaceHeight), -1);
                         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        this.activity.photoEditorView.setLayoutParams(params);
-                        this.activity.photoEditorView.setVisibility(View.VISIBLE);
+                        this.activity.photoEditor.setLayoutParams(params);
+                        this.activity.photoEditor.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.activity.showLoading(false);
+                this.activity.setLoadingVisible(false);
                 break;
             }
             default: {
                 // Merge the brush strokes into the photo
-                this.activity.drawingController.setBrushEnabled(false);
-                this.activity.slideDown(this.activity.brushPanel);
-                this.activity.slideUp(this.activity.toolsPanel);
-                this.activity.resetToolbar();
-                PhotoEditorView editorView = this.activity.photoEditorView;
-                DrawView drawView = (DrawView) this.activity.drawingController.drawingView;
+                this.activity.drawController.setDrawingEnabled(false);
+                this.activity.slideDown(this.activity.paintPanel);
+                this.activity.slideUp(this.activity.toolsRecycler);
+                this.activity.applyZoomConstraints();
+                PhotoEditorView editorView = this.activity.photoEditor;
+                DrawView drawView = (DrawView) this.activity.drawController.drawView;
                 Bitmap currentBitmap = editorView.getCurrentBitmap();
                 int width = drawView.getWidth();
                 int height = drawView.getHeight();
@@ -92,7 +92,7 @@ public final class EditorLayoutRunnable implements Runnable {
                 }
                 // The merged bitmap is set before the brush is cleared, so no strokes are lost.
                 editorView.setImageSource(bitmap);
-                this.activity.drawingController.clearBrush();
+                this.activity.drawController.finishDrawing();
                 this.activity.refreshEditor();
                 break;
             }

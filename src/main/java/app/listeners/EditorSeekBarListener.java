@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import app.draw.DrawView;
-import app.paint.PaintState;
+import app.drawing.DrawView;
+import app.editor.PaintState;
 import app.sticker.Sticker;
 import com.calravik.app.activities.EditorActivity;
 

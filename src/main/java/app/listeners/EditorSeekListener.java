@@ -18,10 +18,10 @@ import com.calravik.app.activities.MosaicActivity;
 import com.calravik.app.activities.OverlayActivity;
 import com.calravik.app.activities.SketchActivity;
 import com.calravik.app.activities.SquareActivity;
-import app.effects.AlphaEffect;
-import app.filters.FilterManager;
-import app.util.TextFormatter;
-import app.imaging.AssetUtils;
+import effects.AlphaEffect;
+import filters.FilterManager;
+import util.TextFormatter;
+import utils.AssetUtils;
 
 /**
  * One listener serves several editing screens. The mode picks which activity type the host is cast
@@ -143,7 +143,7 @@ public final class EditorSeekListener
                 float blurRadius = square.blurSeekBar.getProgress();
 
                 square.squareView.setImageBitmap(
-                        AssetUtils.applyBlur(
+                        AssetUtils.blur(
                                 square.sourceBitmap,
                                 blurRadius,
                                 square.getApplication()
@@ -222,7 +222,7 @@ public final class EditorSeekListener
                 SketchActivity sketch = (SketchActivity) host;
                 sketch.loadingView.setVisibility(View.GONE);
 
-                sketch.sketchBitmap = sketch.blender.blend(
+                sketch.sketchBitmap = sketch.sketchProcessor.j(
                         sketch.progress, seekBar.getProgress()
                 );
                 sketch.mainView.setImageBitmap(sketch.sketchBitmap);

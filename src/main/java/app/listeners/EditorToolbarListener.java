@@ -34,22 +34,22 @@ public final class EditorToolbarListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.activity.overlayLayout.setVisibility(View.GONE);
-                this.activity.slideUp(this.activity.optionsPanel);
+                this.activity.addStickerButton.setVisibility(View.GONE);
+                this.activity.slideUp(this.activity.stickerPanel);
                 break;
             case 1: {
                 // Clears the active sticker so none stays selected while text is added.
-                this.activity.photoEditorView.setHandlingSticker(null);
+                this.activity.photoEditor.setHandlingSticker(null);
                 TextEditorFragment fragment = TextEditorFragment.show(this.activity);
                 // The listener is attached after show returns.
-                fragment.textEditorListener = new AddTextListener(this.activity);
+                fragment.textListener = new EditorCallback(this.activity);
                 break;
             }
             case 2: {
                 // Undo: mode 1 steps back through bitmap history, mode 4 through brush strokes
-                int editMode = this.activity.currentMode;
+                int editMode = this.activity.mode;
                 if (editMode == 1) {
-                    PhotoEditorView editorView = this.activity.photoEditorView;
+                    PhotoEditorView editorView = this.activity.photoEditor;
                     Log.d("TAG", "undo: " + editorView.historyIndex);
                     int index = editorView.historyIndex;
                     // Index 0 is the oldest bitmap, so undo stops there. Example: at index 3 it
@@ -61,7 +61,7 @@ public final class EditorToolbarListener implements View.OnClickListener {
                         editorView.setImageSourceUndoRedo((Bitmap) history.get(index));
                     }
                 } else if (editMode == 4) {
-                    DrawView drawView = (DrawView) this.activity.drawingController.drawingView;
+                    DrawView drawView = (DrawView) this.activity.drawController.drawView;
                     // Without a drawing view there is nothing to undo.
                     if (drawView != null) {
                         Stack undoStack = drawView.undoStack;
@@ -94,9 +94,9 @@ public final class EditorToolbarListener implements View.OnClickListener {
             }
             default: {
                 // Redo: mode 1 steps forward through bitmap history, mode 4 through brush strokes
-                int editMode = this.activity.currentMode;
+                int editMode = this.activity.mode;
                 if (editMode == 1) {
-                    PhotoEditorView editorView = this.activity.photoEditorView;
+                    PhotoEditorView editorView = this.activity.photoEditor;
                     Log.d("TAG", "redo: " + editorView.historyIndex);
                     int next = editorView.historyIndex + 1;
                     ArrayList history = editorView.bitmapHistory;
@@ -106,7 +106,7 @@ public final class EditorToolbarListener implements View.OnClickListener {
                         editorView.setImageSourceUndoRedo((Bitmap) history.get(++editorView.historyIndex));
                     }
                 } else if (editMode == 4) {
-                    DrawView drawView = (DrawView) this.activity.drawingController.drawingView;
+                    DrawView drawView = (DrawView) this.activity.drawController.drawView;
                     if (drawView != null) {
                         Stack redoStack = drawView.redoStack;
                         if (!redoStack.empty()) {

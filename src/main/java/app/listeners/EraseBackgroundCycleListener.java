@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.imaging.BitmapLoader;
+import imaging.BitmapLoader;
 import com.calravik.app.R;
 import com.calravik.app.activities.EraseActivity;
 

@@ -65,8 +65,8 @@ public final class EraseDismissListener implements DialogInterface.OnDismissList
         canvas2.drawBitmap(EraseActivity.backgroundBitmap, f, f, null);
         // The untinted copy is resized to screenWidth by canvasHeight and tiled as the shared
         // shader.
-        EraseActivity.sharedShader = new BitmapShader(BitmapLoader.resizeBitmap(createBitmap2, EraseActivity.screenWidth, EraseActivity.canvasHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        imageView.setImageBitmap(BitmapLoader.resizeBitmap(createBitmap, EraseActivity.screenWidth, EraseActivity.canvasHeight));
+        EraseActivity.sharedShader = new BitmapShader(BitmapLoader.scaleToFit(createBitmap2, EraseActivity.screenWidth, EraseActivity.canvasHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        imageView.setImageBitmap(BitmapLoader.scaleToFit(createBitmap, EraseActivity.screenWidth, EraseActivity.canvasHeight));
         eraseActivity.editorView.invalidate();
         eraseActivity.editorView.setDrawingEnabled(true);
         eraseActivity.mainLayout.setOnTouchListener(null);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.TextView;
 
-import app.options.ExportOption;
+import com.google.android.material.tabs.TabLayout;
 import app.options.ExportOptionListener;
 import com.calravik.app.R;
 import com.calravik.app.activities.CollageActivity;
@@ -43,12 +43,12 @@ public final class ExportFormatListener implements ExportOptionListener {
     }
 
     @Override
-    public final void onOptionSelected(ExportOption option) {
+    public final void onOptionSelected(TabLayout.Tab option) {
         switch (this.mode) {
             case 0: {  // CollageActivity
                 // Positions map as 0 to PNG, 1 to JPEG and 2 to WEBP. Any other position leaves
                 // the label unchanged.
-                int index = option.position;
+                int index = option.getPosition();
 
                 if (index == 0) {
                     this.label.setText(this.activity.getResources().getString(R.string.png));
@@ -67,7 +67,7 @@ public final class ExportFormatListener implements ExportOptionListener {
             }
 
             default: {  // EditorActivity
-                int index = option.position;
+                int index = option.getPosition();
 
                 if (index == 0) {
                     this.label.setText(this.activity.getResources().getString(R.string.png));

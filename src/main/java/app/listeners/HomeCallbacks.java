@@ -12,8 +12,8 @@ import com.calravik.app.activities.HomeActivity;
 
 import app.editor.AdDismissListener;
 import app.tasks.SuccessListener;
-import app.update.UpdateInfo;
-import app.update.UpdateOptions;
+import appupdate.HslItem;
+import appupdate.UpdateInfo;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public final class HomeCallbacks implements AdDismissListener, PurchasesUpdatedL
     @Override
     public final void onAdDismissed() {
         Log.d("ContentValues", "onAdDismissed");
-        // Resumes the action that was held back while the ad showed.
-        this.activity.continueAfterAd(this.activity.pendingAction);
+        // Opens the tool with the picture that was held back while the ad showed.
+        this.activity.openToolActivity(this.activity.sharedBitmap);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class HomeCallbacks implements AdDismissListener, PurchasesUpdatedL
         // billing result code is.
         if (list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
-                this.activity.handlePurchase(purchase);
+                this.activity.grantPremium(purchase);
             }
         }
     }
@@ -72,10 +72,10 @@ public final class HomeCallbacks implements AdDismissListener, PurchasesUpdatedL
 
         // Availability 2 starts the update only when the default options yield an intent.
         // Availability 3 starts it unconditionally, and other values do nothing.
-        if (response.availability == 2 && response.getUpdateIntent(UpdateOptions.defaultOptions()) != null) {
-            this.activity.startUpdate(response);
+        if (response.availability == 2 && response.getIntentFor(HslItem.create()) != null) {
+            this.activity.startUpdateFlow(response);
         } else if (response.availability == 3) {
-            this.activity.startUpdate(response);
+            this.activity.startUpdateFlow(response);
         }
     }
 }

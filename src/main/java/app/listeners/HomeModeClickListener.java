@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.calravik.app.activities.HomeActivity;
+import com.calravik.app.tools.HomeTools;
 
 public final class HomeModeClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -11,9 +12,11 @@ public final class HomeModeClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         HomeActivity act = activity;
-        // Sets tool mode 1 before requesting storage permissions.
+        // Sets tool mode 1 (Sky) and clears the tool of an earlier tap before requesting storage
+        // permissions.
         int mode = 1;
         act.toolMode = mode;
+        act.currentTool = HomeTools.NONE;
         act.requestStoragePermissions();
     }
 }

@@ -126,10 +126,9 @@ public final class HslColorListener
                         activity.originalBitmap = originalDrawable.getBitmap();
                     }
 
-                    // The intensity is the hue bar value divided by 200, so a value of 100 gives
-                    // 0.5.
+                    // Full intensity: the expression carries all three amounts.
                     Bitmap previewBitmap = CGENativeLibrary.filterImage_MultipleEffects(
-                            activity.originalBitmap, selcolor, activity.hueSeekBar.getValue() / 200.0f
+                            activity.originalBitmap, selcolor, 1.0f
                     );
 
                     // previewBitmap holds the latest result, while originalBitmap stays as the
@@ -223,9 +222,9 @@ public final class HslColorListener
                         activity.originalBitmap = originalDrawable.getBitmap();
                     }
 
-                    // The intensity is the hue bar value divided by 200.
+                    // Full intensity: the expression carries all three amounts.
                     Bitmap previewBitmap = CGENativeLibrary.filterImage_MultipleEffects(
-                            activity.originalBitmap, hslFilter, activity.hueSeekBar.getValue() / 200.0f
+                            activity.originalBitmap, hslFilter, 1.0f
                     );
 
                     activity.previewBitmap = previewBitmap;

@@ -20,7 +20,7 @@ public final class ImageReadyListener implements AdDismissListener, CompletionLi
     }
 
     @Override
-    public final void onFirstLoad() {
+    public final void onAdDismissed() {
         this.activity.openToolActivity(this.bitmap);
     }
 

@@ -61,10 +61,10 @@ public final class ImageTask extends AsyncTask {
    public final Object doInBackground(Object[] params) {
       switch (mode) {
          case 0: {
-            Bitmap[] arr = (Bitmap[]) params;
+            Object[] arr = params;
             Bitmap result = null;
             try {
-                Bitmap image = arr[0];
+                Bitmap image = (Bitmap) arr[0];
                 float imageWidth = image.getWidth();
                 float imageHeight = image.getHeight();
                 // This scales the image so its longer side fits within 2440 px. For example,
@@ -92,7 +92,7 @@ public final class ImageTask extends AsyncTask {
                // The name is a timestamp to the second, so two saves within the same second
                // produce the same name.
                String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-               return ImageFileSaver.save(editorActivity, editorActivity.pendingBitmap, editorActivity.saveConfig, fileName)
+               return ImageFileSaver.save(editorActivity, editorActivity.pendingBitmap, editorActivity.saveFormat, fileName)
                        .getAbsolutePath();
             } catch (IOException e) {
                e.printStackTrace();
@@ -141,7 +141,7 @@ public final class ImageTask extends AsyncTask {
             if (filePath == null) {
                Toast.makeText(editorActivity.getApplicationContext(), editorActivity.getResources().getString(R.string.Something_went_wrong), 1).show();
             } else {
-               editorActivity.saveFormat = filePath;
+               editorActivity.pendingPath = filePath;
                String adProvider;
                // Subscribers and premium users go straight to sharing. A loaded Meta interstitial
                // is shown instead of openShareScreen here. With AdMob, UrlCallback receives the

@@ -25,13 +25,13 @@ public final class MotionSeekListener implements SeekBar.OnSeekBarChangeListener
             case 0:
                 motionActivity.rotateText.setText("" + i);
                 // Stored in radians, so 90 on the bar becomes about 1.571.
-                motionActivity.angleDegrees = Math.toRadians((double) i);
+                motionActivity.alpha = Math.toRadians((double) i);
                 motionActivity.drawMotion(0.0f, 0.0f);
                 return;
             case 1:
-                motionActivity.copyCount = i;
+                motionActivity.count = i;
                 if (i < 0) {
-                    motionActivity.copyCount = 0;
+                    motionActivity.count = 0;
                 }
                 motionActivity.countText.setText("" + i);
                 motionActivity.drawMotion(0.0f, 0.0f);
@@ -39,9 +39,9 @@ public final class MotionSeekListener implements SeekBar.OnSeekBarChangeListener
             default:
                 // Maps 0-100 percent to 0-255 alpha with integer division: 50 gives 127 and 100
                 // gives 255.
-                motionActivity.opacity = (i * 255) / 100;
-                if (motionActivity.opacity < 0) {
-                    motionActivity.opacity = 0;
+                motionActivity.opacityValue = (i * 255) / 100;
+                if (motionActivity.opacityValue < 0) {
+                    motionActivity.opacityValue = 0;
                 }
                 // The label shows raw progress, not the clamped value.
                 motionActivity.opacityText.setText("" + i);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.target.BitmapTarget;
+import app.targets.ImageTarget;
 import com.calravik.app.R;
 import com.calravik.app.activities.NeonActivity;
 import com.calravik.app.constants.Config;
@@ -12,7 +12,7 @@ import com.calravik.app.constants.Config;
  * Image-load callback for the neon screen. Mode 0 puts the bitmap on the static fontView; any
  * other mode puts it on the activity's backView.
  */
-public final class NeonImageTarget extends BitmapTarget {
+public final class NeonImageTarget extends ImageTarget {
 
     public final int mode;  // 0 = font view, otherwise back view
 
@@ -24,7 +24,7 @@ public final class NeonImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
         Bitmap bm = (Bitmap) obj;
 
         switch (mode) {
@@ -41,7 +41,7 @@ public final class NeonImageTarget extends BitmapTarget {
         switch (mode) {
             case 0: {
                 NeonActivity a = activity;
-                // 8 is View.GONE. This hides ivGone, which onPlaceholderShown made visible.
+                // 8 is View.GONE. This hides ivGone, which onLoadStarted made visible.
                 a.findViewById(R.id.ivGone).setVisibility(8);
                 NeonActivity.fontView.setImageBitmap(bm);
                 // setColorFilter with color 0 applies a fully transparent tint, which clears any
@@ -62,12 +62,12 @@ public final class NeonImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onPlaceholderShown(Drawable drawable) {
+    public final void onLoadStarted(Drawable drawable) {
 
         switch (mode) {
             case 0:
                 // 0 is View.VISIBLE. ivGone stays shown after a failed load, because
-                // onBitmapFailed does not hide it.
+                // onLoadFailed does not hide it.
                 activity.findViewById(R.id.ivGone).setVisibility(0);
                 break;
 
@@ -78,12 +78,12 @@ public final class NeonImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onPrepareLoad(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         // Intentionally empty
     }
 
     @Override
-    public final void onBitmapFailed(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         // Shows error toast
 
         switch (mode) {

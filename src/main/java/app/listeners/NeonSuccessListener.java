@@ -7,7 +7,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.calravik.app.CalraVik;
 import com.calravik.app.activities.NeonActivity;
 import app.ads.RewardListener;
-import app.cache.AvatarCache;
+import cache.AvatarCache;
 
 /**
  * Receives the image segmentation result and the rewarded-ad callback for NeonActivity.

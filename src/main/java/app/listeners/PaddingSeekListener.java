@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 import com.calravik.app.activities.RatioActivity;
 
-import app.util.SizeUtils;
+import utils.DisplayUtils;
 
 /**
  * Mode 0 sets padding inside photoFrame; any other mode sets margins around it. Progress is in dp.
@@ -24,20 +24,20 @@ public final class PaddingSeekListener implements SeekBar.OnSeekBarChangeListene
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0: {
-                int size = SizeUtils.dpToPx(progress, this.activity);
-                this.activity.photoFrame.setPadding(size, size, size, size);
+                int size = DisplayUtils.dpToPx(progress, this.activity);
+                this.activity.ratioImage.setPadding(size, size, size, size);
                 // The label shows the dp value, not pixels.
-                this.activity.seekBarValue.setText("" + progress);
+                this.activity.eValue.setText("" + progress);
                 break;
             }
             default: {
-                int size = SizeUtils.dpToPx(progress, this.activity);
+                int size = DisplayUtils.dpToPx(progress, this.activity);
                 // photoFrame's params must be FrameLayout params, or this cast throws. Setting the
                 // params again applies the new margins.
-                ViewGroup.MarginLayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.photoFrame.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.ratioImage.getLayoutParams();
                 layoutParams.setMargins(size, size, size, size);
-                this.activity.photoFrame.setLayoutParams(layoutParams);
-                this.activity.seekBarValue.setText("" + progress);
+                this.activity.ratioImage.setLayoutParams(layoutParams);
+                this.activity.eValue.setText("" + progress);
                 break;
             }
         }

@@ -53,7 +53,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
                try {
                   // Request code 1 marks the camera result. An IOException from building the
                   // intent, or having no camera app, is only logged.
-                  activity.startActivityForResult(activity.cameraHelper.createCaptureIntent(), 1);
+                  activity.startActivityForResult(activity.dataHelper.createCaptureIntent(), 1);
                } catch (IOException | ActivityNotFoundException e) {
                   e.printStackTrace();
                }

@@ -20,10 +20,10 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                 "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Storage permissions are not requested on Android 10 and later
         String[] permissions = Build.VERSION.SDK_INT >= 29 ? new String[]{"android.permission.CAMERA"} : allPermissions;
-        // Results go to HomePermissionListener in mode 0. Errors go to HomeCallbacks in mode 2,
+        // Results go to PermissionListener in mode 0. Errors go to HomeCallbacks in mode 2,
         // which toasts using the application context. Listener callbacks run on the calling
         // thread.
-        Dexter.withContext(this.activity).withPermissions(permissions).withListener(new HomePermissionListener(this.activity, 0))
+        Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionListener(this.activity, 0))
                 .withErrorListener(new HomeCallbacks(this.activity, 2)).onSameThread().check();
     }
 }

@@ -57,11 +57,11 @@ public final class PickerLoadObserver extends g_2 {
     public final void e(Object value) {
         switch (kind) {
             case 0:
-                // Each item is appended, then the adapter's e receives the new last index,
+                // Each item is appended, then the adapter's notifyItemChanged receives the new last index,
                 // IMAGES.size() - 1; after the third item, that is 2.
                 ImageListContent.addItem((ImageItem) value);
                 ((PickerActivity) target)
-                    .imageList.getAdapter().e(
+                    .imageList.getAdapter().notifyItemChanged(
                         ImageListContent.IMAGES.size() - 1
                     );
                 break;

@@ -29,7 +29,7 @@ public final class ProBillingListener implements PurchasesResponseListener, Ackn
 
     @Override
     public final void a(BillingResult billingResult, ArrayList list) {
-        int index = ProActivity.defaultIndex;
+        int index = ProActivity.DEFAULT_INDEX;
         ProActivity context = this.activity;
         if (billingResult.a == 0 && !list.isEmpty()) {
             Iterator it = list.iterator();
@@ -57,7 +57,7 @@ public final class ProBillingListener implements PurchasesResponseListener, Ackn
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
-        int index = ProActivity.defaultIndex;
+        int index = ProActivity.DEFAULT_INDEX;
         ProActivity context = this.activity;
         if (billingResult.a == 0 && list != null && !list.isEmpty()) {
             for (Purchase p : (List<Purchase>) list) {

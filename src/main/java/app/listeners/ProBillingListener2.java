@@ -32,7 +32,7 @@ public final class ProBillingListener2 implements BillingClientStateListener {
         SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
         builder.setSkusList(skuList);
         builder.setType("inapp");
-        this.activity.billingClient.querySkuDetailsAsync(builder.build(), new ProSkuDetailsListener(this.activity));
+        this.activity.billingClient.querySkuDetailsAsync(builder.build(), new ProBillingListener(this.activity));
         this.activity.billingClient.d("subs", new ListenerDispatcher(15, this));
     }
 

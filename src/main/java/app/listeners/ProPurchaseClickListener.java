@@ -63,14 +63,14 @@ public final class ProPurchaseClickListener implements View.OnClickListener {
             }
             default:
                 // Restore queries both in-app items and subscriptions, each with its own
-                // PurchaseListener. When b() is false, a toast shows the restore_did_not text
+                // ProBillingListener. When b() is false, a toast shows the restore_did_not text
                 // instead.
                 if (activity.billingClient.b()) {
                     activity.billingClient.d("inapp",
-                        new PurchaseListener(activity)
+                        new ProBillingListener(activity)
                     );
                     activity.billingClient.d("subs",
-                        new PurchaseListener(activity)
+                        new ProBillingListener(activity)
                     );
                 } else {
                     Config.iToast(activity,

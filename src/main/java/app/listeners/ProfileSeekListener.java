@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.calravik.app.R;
 import com.calravik.app.activities.ProfileActivity;
 
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 public final class ProfileSeekListener
         implements SeekBar.OnSeekBarChangeListener {

@@ -26,25 +26,25 @@ public final class RatioCallbacks implements OnItemSelectedListener, RewardListe
     @Override
     public final void onItemSelected(int position) {
         // Load the chosen background image as a bitmap
-        String image = ((Details) ((Datum) this.activity.backgroundResponse.getData().get(0)).getDetails().get(position)).getImage();
+        String image = ((Details) ((Datum) this.activity.photoListadapter2.getData().get(0)).getDetails().get(position)).getImage();
         // Only the first data entry's details are used, so position must index that list. Example
         // URL: base "/" "abc" ".png" gives base/abc.png.
-        String url = TextUtil.concat(new StringBuilder(), CalraVik.imageBaseUrl, "/", image, ".png");
+        String url = TextUtil.concat(new StringBuilder(), CalraVik.imageHostUrl, "/", image, ".png");
         com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.b(this.activity).c(this.activity).i().F(url);
-        // The loaded image is delivered to ImageLoadTarget in mode 13.
-        request.E(new ImageLoadTarget(13, this.activity), request);
+        // The loaded image is delivered to BitmapTarget in mode 13.
+        request.E(new BitmapTarget(13, this.activity), request);
     }
 
     @Override
     public final void onRewarded() {
         // After a reward, applies the pending background, collapses the pickers and marks
         // backgrounds unlocked.
-        this.activity.applyBackground(this.activity.pendingBackground);
-        this.activity.colorListLayout.setVisibility(View.GONE);
-        this.activity.gradientLayout.setVisibility(View.GONE);
-        this.activity.backgroundLayout.setVisibility(View.GONE);
-        Config.iVisible(this.activity.seekBarLayout);
+        this.activity.loadMosaicItems(this.activity.selectedIndex);
+        this.activity.optionsRecycler.setVisibility(View.GONE);
+        this.activity.cropRecycler.setVisibility(View.GONE);
+        this.activity.eStickers.setVisibility(View.GONE);
+        Config.iVisible(this.activity.listLayout);
         this.activity.findViewById(R.id.ivClose).setVisibility(View.VISIBLE);
-        this.activity.backgroundUnlocked = true;
+        this.activity.hasAdloaded = true;
     }
 }

@@ -20,7 +20,7 @@ public final class RatioClickListener implements View.OnClickListener {
     public void onClick(View view) {
         RatioActivity ratioActivity = this.activity;
         ratioActivity.optionsRecycler.setVisibility(View.VISIBLE);
-        ratioActivity.stickerRecycler.setVisibility(View.VISIBLE);
+        ratioActivity.eStickers.setVisibility(View.VISIBLE);
         ratioActivity.listLayout.setVisibility(View.GONE);
         ratioActivity.findViewById(R.id.ivClose).setVisibility(View.GONE);
     }

@@ -22,50 +22,50 @@ public final class RatioOptionListener implements ChoiceListener, RewardListener
 
     @Override
     public final void onChoiceSelected(int choice) {
-        // Choices 0 (background) and 1 (gradient) show the padding slider. Choice 2 (colours)
-        // shows the border slider. Any other value changes nothing.
+        // Choices 0 (backgrounds) and 1 (ratios) show the padding slider. Choice 2 (border
+        // colours) shows the border slider. Any other value changes nothing.
         if (choice == 0) {
-            Config.iVisible(this.activity.backgroundLayout);
-            this.activity.gradientLayout.setVisibility(View.GONE);
-            this.activity.seekBarLayout.setVisibility(View.GONE);
-            this.activity.paddingSeekBar.setVisibility(View.VISIBLE);
+            Config.iVisible(this.activity.eStickers);
+            this.activity.cropRecycler.setVisibility(View.GONE);
+            this.activity.listLayout.setVisibility(View.GONE);
+            this.activity.sbZoom.setVisibility(View.VISIBLE);
             this.activity.borderSeekBar.setVisibility(View.GONE);
-            this.activity.seekBarTitle.setText(this.activity.getResources().getString(R.string.padding));
+            this.activity.eTitle.setText(this.activity.getResources().getString(R.string.padding));
             // Prepending "" turns the int into text; setText(int) would treat the number as a
             // string resource ID.
-            this.activity.seekBarValue.setText("" + this.activity.paddingSeekBar.getProgress());
+            this.activity.eValue.setText("" + this.activity.sbZoom.getProgress());
         } else if (choice == 1) {
-            this.activity.seekBarTitle.setText(this.activity.getResources().getString(R.string.padding));
-            this.activity.seekBarValue.setText("" + this.activity.paddingSeekBar.getProgress());
-            Config.iVisible(this.activity.gradientLayout);
-            this.activity.backgroundLayout.setVisibility(View.GONE);
-            this.activity.seekBarLayout.setVisibility(View.GONE);
-            this.activity.paddingSeekBar.setVisibility(View.VISIBLE);
+            this.activity.eTitle.setText(this.activity.getResources().getString(R.string.padding));
+            this.activity.eValue.setText("" + this.activity.sbZoom.getProgress());
+            Config.iVisible(this.activity.cropRecycler);
+            this.activity.eStickers.setVisibility(View.GONE);
+            this.activity.listLayout.setVisibility(View.GONE);
+            this.activity.sbZoom.setVisibility(View.VISIBLE);
             this.activity.borderSeekBar.setVisibility(View.GONE);
         } else if (choice == 2) {
             // A new ColorAdapter is built on every selection, so earlier adapter state is not
             // kept.
-            this.activity.colorRecyclerView.setAdapter(new ColorAdapter(this.activity, false, new com.facebook.ads.a_2(5, this)));
-            this.activity.colorListLayout.setVisibility(View.VISIBLE);
-            this.activity.gradientLayout.setVisibility(View.GONE);
-            this.activity.backgroundLayout.setVisibility(View.GONE);
+            this.activity.listRecycler.setAdapter(new ColorAdapter(this.activity, false, new com.facebook.ads.a_2(5, this)));
+            this.activity.optionsRecycler.setVisibility(View.VISIBLE);
+            this.activity.cropRecycler.setVisibility(View.GONE);
+            this.activity.eStickers.setVisibility(View.GONE);
             this.activity.borderSeekBar.setVisibility(View.VISIBLE);
-            this.activity.paddingSeekBar.setVisibility(View.GONE);
-            Config.iVisible(this.activity.seekBarLayout);
-            this.activity.seekBarTitle.setText(this.activity.getResources().getString(R.string.border));
-            this.activity.seekBarValue.setText("" + this.activity.borderSeekBar.getProgress());
+            this.activity.sbZoom.setVisibility(View.GONE);
+            Config.iVisible(this.activity.listLayout);
+            this.activity.eTitle.setText(this.activity.getResources().getString(R.string.border));
+            this.activity.eValue.setText("" + this.activity.borderSeekBar.getProgress());
         }
     }
 
     @Override
     public final void onRewarded() {
         // Applies the pending background, collapses the pickers and marks backgrounds unlocked.
-        this.activity.applyBackground(this.activity.pendingBackground);
-        this.activity.colorListLayout.setVisibility(View.GONE);
-        this.activity.gradientLayout.setVisibility(View.GONE);
-        this.activity.backgroundLayout.setVisibility(View.GONE);
-        Config.iVisible(this.activity.seekBarLayout);
+        this.activity.loadMosaicItems(this.activity.selectedIndex);
+        this.activity.optionsRecycler.setVisibility(View.GONE);
+        this.activity.cropRecycler.setVisibility(View.GONE);
+        this.activity.eStickers.setVisibility(View.GONE);
+        Config.iVisible(this.activity.listLayout);
         this.activity.findViewById(R.id.ivClose).setVisibility(View.VISIBLE);
-        this.activity.backgroundUnlocked = true;
+        this.activity.hasAdloaded = true;
     }
 }

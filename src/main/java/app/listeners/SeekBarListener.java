@@ -8,7 +8,7 @@ import com.calravik.app.R;
 import com.calravik.app.activities.EraseActivity;
 import erase.EraseEditorView;
 import erase.MaskTask;
-import format.TextFormatter;
+import util.TextFormatter;
 
 /**
  * The id selects which erase setting the bar drives. Every id shows the value label while dragging

@@ -29,7 +29,7 @@ public final class ShareChooserClickListener implements View.OnClickListener {
         shareActivity.getClass();
         try {
             String str = shareActivity.getApplicationContext().getPackageName() + ".provider";
-            Uri uri = FileProvider.b(shareActivity, new File(path), str);
+            Uri uri = FileProvider.getUriForFile(shareActivity, str, new File(path));
             Intent intent = new Intent("android.intent.action.SEND");
             // 524288 is the value of Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
             intent.addFlags(524288);

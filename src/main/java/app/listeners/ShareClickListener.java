@@ -31,7 +31,7 @@ public final class ShareClickListener implements View.OnClickListener {
             // The FileProvider authority is the package name plus ".provider" and must match the
             // declared provider.
             String str = shareActivity.getApplicationContext().getPackageName() + ".provider";
-            Uri uri = FileProvider.b(shareActivity, new File(path), str);
+            Uri uri = FileProvider.getUriForFile(shareActivity, str, new File(path));
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.STREAM", uri);

@@ -32,7 +32,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
             // The authority must match a FileProvider declared for this package with the
             // ".provider" suffix, or the URI lookup throws.
             String fileProviderId = shareActivity.getApplicationContext().getPackageName() + ".provider";
-            Uri uri = FileProvider.b(shareActivity, new File(path), fileProviderId);
+            Uri uri = FileProvider.getUriForFile(shareActivity, fileProviderId, new File(path));
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

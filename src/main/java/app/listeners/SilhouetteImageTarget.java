@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.target.BitmapTarget;
+import app.targets.ImageTarget;
 import com.calravik.app.R;
 import com.calravik.app.activities.SilhoutteActivity;
 import com.calravik.app.constants.Config;
@@ -12,7 +12,7 @@ import com.calravik.app.constants.Config;
  * Image-load callback for the silhouette screen. Both modes behave the same and place the bitmap
  * on backgroundView.
  */
-public final class SilhouetteImageTarget extends BitmapTarget {
+public final class SilhouetteImageTarget extends ImageTarget {
 
     public final int mode;
 
@@ -24,7 +24,7 @@ public final class SilhouetteImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
         Bitmap bm = (Bitmap) obj;
 
         switch (mode) {
@@ -43,7 +43,7 @@ public final class SilhouetteImageTarget extends BitmapTarget {
         switch (mode) {
             case 0: {
                 SilhoutteActivity a = activity;
-                // 8 is View.GONE. This hides ivGone, which onPlaceholderShown made visible.
+                // 8 is View.GONE. This hides ivGone, which onLoadStarted made visible.
                 a.findViewById(R.id.ivGone).setVisibility(8);
                 a.backgroundView.setImageBitmap(bitmap);
                 break;
@@ -58,11 +58,11 @@ public final class SilhouetteImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onPlaceholderShown(Drawable drawable) {
+    public final void onLoadStarted(Drawable drawable) {
         switch (mode) {
             case 0: {
                 // 0 is View.VISIBLE. ivGone stays shown after a failed load, because
-                // onBitmapFailed does not hide it.
+                // onLoadFailed does not hide it.
                 activity.findViewById(R.id.ivGone).setVisibility(0);
                 break;
             }
@@ -74,12 +74,12 @@ public final class SilhouetteImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onPrepareLoad(Drawable d) {
+    public final void onLoadCleared(Drawable d) {
         // Intentionally empty
     }
 
     @Override
-    public final void onBitmapFailed(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         switch (mode) {
             case 0: {
                 // Every failed load shows the network-unavailable message, whatever the cause.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.calravik.app.R;
 import com.calravik.app.activities.SkyActivity;
 
-import text.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Mode 0 shifts coverImage's brightness, and other modes filter backgroundView. Both treat
@@ -32,7 +32,7 @@ public final class SkyColorSeekListener implements SeekBar.OnSeekBarChangeListen
         SkyActivity skyActivity = this.activity;
         switch (i2) {
             case 0:
-                TextFormatter.showValue(i, " %", (TextView) skyActivity.findViewById(R.id.tvValue));
+                TextFormatter.setValueText(i, " %", (TextView) skyActivity.findViewById(R.id.tvValue));
                 // Progress is centred on 100: a progress of 150 gives +50 and 40 gives -60.
                 if (i != 100) {
                     i3 = i - 100;
@@ -53,7 +53,7 @@ public final class SkyColorSeekListener implements SeekBar.OnSeekBarChangeListen
                 imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                 return;
             default:
-                TextFormatter.showValue(i, " %", (TextView) skyActivity.findViewById(R.id.tvValue));
+                TextFormatter.setValueText(i, " %", (TextView) skyActivity.findViewById(R.id.tvValue));
                 if (i != 100) {
                     i3 = i - 100;
                 }

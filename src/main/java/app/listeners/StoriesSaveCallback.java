@@ -19,7 +19,7 @@ public final class StoriesSaveCallback implements AdDismissListener, CompletionL
     }
 
     @Override
-    public final void onFinished() {
+    public final void onAdDismissed() {
         String[] urls = StoriesActivity.imageUrls;
         activity.openEditor(bitmap);
     }

@@ -10,7 +10,7 @@ public final class StoriesTimerTask extends TimerTask {
     @Override
     public final void run() {
         // TimerTask runs on the Timer's thread, so UI work is posted to the main thread.
-        this.activity.runOnUiThread(new StoriesUiRunnable(0,this));
+        this.activity.runOnUiThread(new TaskRunner(0,this));
     }
 
     public StoriesTimerTask(StoriesActivity activity) {

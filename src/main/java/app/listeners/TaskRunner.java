@@ -25,15 +25,13 @@ public final class TaskRunner implements Runnable {
             case 0:
                 StoriesTimerTask timerTask = ((StoriesTimerTask) object);
                 int num = timerTask.activity.adapter.a();
-                if (timerTask.activity.viewPager.getCurrentItem() == num - 1) {
-                    ViewPager viewPager = timerTask.activity.viewPager;
-                    viewPager.u = false;
-                    viewPager.u(0, 0, true, false);
+                if (timerTask.activity.pager.getCurrentItem() == num - 1) {
+                    ViewPager viewPager = timerTask.activity.pager;
+                    viewPager.setCurrentItem(0, true);
                 } else {
-                    ViewPager viewPager = timerTask.activity.viewPager;
+                    ViewPager viewPager = timerTask.activity.pager;
                     int position = viewPager.getCurrentItem() + 1;
-                    viewPager.u = false;
-                    viewPager.u(position, 0, true, false);
+                    viewPager.setCurrentItem(position, true);
                 }
                 break;
             case 1:

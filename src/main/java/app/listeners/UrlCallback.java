@@ -19,7 +19,7 @@ public final class UrlCallback implements AdDismissListener, CompletionListener 
     }
 
     @Override
-    public final void onAccepted() {
+    public final void onAdDismissed() {
         this.activity.openShareScreen(this.url);
     }
 

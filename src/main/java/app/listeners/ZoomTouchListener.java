@@ -37,11 +37,12 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
             default: {  // Attach zoom handling
                 ZoomLayout zoomLayout = activity.zoomLayout;
-                // Every touch builds a new detector and replaces zoomLayout's touch listener.
-                // zoomLayout itself acts as the scale listener.
+                // The first touch builds the detector and replaces zoomLayout's touch listener,
+                // then hands this touch on to it. zoomLayout itself acts as the scale listener.
                 ScaleGestureDetector detector = new ScaleGestureDetector(activity, zoomLayout);
-                zoomLayout.setOnTouchListener(new ZoomScaleListener(zoomLayout, detector));
-                return false;
+                ZoomScaleListener zoomListener = new ZoomScaleListener(zoomLayout, detector);
+                zoomLayout.setOnTouchListener(zoomListener);
+                return zoomListener.onTouch(v, event);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.messaging;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.q1_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.huawei.hmf.tasks.OnFailureListener;
+import com.onesignal.NotificationOpenedHandler;
 import com.onesignal.h4_2;
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
@@ -41,8 +43,8 @@ import app.editor.CompletionListener;
 import app.editor.SeekValueListener;
 import app.effects.BrushSizeEditor;
 import app.effects.StretchEditor;
-import app.fragments.TextEditorFragment;
-import app.glitch.GlitchEffects;
+import app.text.TextEditorFragment;
+import effects.EffectLibrary;
 import app.widgets.SeekChangeListener;
 
 import java.io.File;
@@ -64,7 +66,7 @@ import w8.q_2;
  * that data holds. The other methods cast data to one fixed class, so an instance only works for
  * the callback it was built for, and a mismatch throws ClassCastException.
  */
-public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeListener, ia.j_2, OnFailureListener, ChoiceListener, RewardListener, SeekValueListener, vb.b_2, CompletionListener, ActionCallback, l0.s, retrofit2.e_2, rb.a_2, rb.d_2 {
+public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeListener, ia.j_2, OnFailureListener, ChoiceListener, RewardListener, SeekValueListener, vb.b_2, CompletionListener, ActionCallback, l0.s, retrofit2.e_2, rb.a_2, rb.d_2, NotificationOpenedHandler {
     public int type;
     public final Object data;
 
@@ -96,7 +98,7 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
             f7.b_2.F(th, subscriber);
             return;
         }
-        if (!subscriber.a.b) {
+        if (!subscriber.isUnsubscribed()) {
             if (!hasNext) {
                 subscriber.c();
             } else {
@@ -350,6 +352,18 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
         }
     }
 
+    /**
+     * Type 7 (CalraVik, OneSignal's opened-notification handler): a tapped notification brings
+     * the app to the front at its launcher screen.
+     */
+    @Override // com.onesignal.NotificationOpenedHandler
+    public final void notificationOpened(Object result) {
+        Context app = (Context) this.data;
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        app.startActivity(launch);
+    }
+
     @Override
     public final String getLanguage() {
         String preferencesName = h4_2.a;
@@ -455,7 +469,7 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
         // A value of 0 updates the label but does not apply the effect. Both values are truncated
         // to int.
         if (value != 0.0f) {
-            GlitchEffects.apply(glitchActivity.selectedIndex, (int) value, (int) glitchActivity.seekBarY.getValue());
+            EffectLibrary.apply(glitchActivity.selectedIndex, (int) value, (int) glitchActivity.seekBarY.getValue());
         }
     }
 

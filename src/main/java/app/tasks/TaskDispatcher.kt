@@ -23,7 +23,7 @@ import app.connection.ConnectionTask
 import app.connection.PersistentConnection
 import app.connection.WebSocketConnection
 import app.core.AppInstance
-import app.core.BitmapLoader
+import imaging.BitmapLoader
 import app.database.AppCheckCallback
 import app.database.ApplyUserMerge
 import app.database.ApplyUserOverwrite
@@ -34,7 +34,7 @@ import app.database.SyncTree
 import app.database.SyncTreeValueProvider
 import app.database.UserWriteRecord
 import app.editor.ImportTask
-import app.effects.BlurEffects
+import utils.AssetUtils
 import app.ids.SenderIds
 import app.images.BitmapHolder
 import app.listeners.BackdropTask
@@ -48,7 +48,7 @@ import app.listeners.NeonRunnable
 import app.listeners.OverlayRunnable
 import app.listeners.SilhouetteRunnable
 import app.listeners.SkyTask
-import app.listeners.ToolAdapter
+import app.listeners.DessyFilterThread
 import app.messaging.PendingIntentWork
 import app.messaging.SeekBarChangeHandler
 import app.messaging.StoredToken
@@ -462,8 +462,8 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                 tool.configLayout.visibility = View.VISIBLE
                 scaleImage.setImageBitmap(tool.workingBitmap)
                 activity.bottomMenu.visibility = View.GONE
-                activity.findViewById<View>(R.id.menuHome).visibility = View.GONE
-                activity.findViewById<View>(R.id.iConfig).visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.menuHome)!!.visibility = View.GONE
+                activity.findViewById<View>(R.id.iConfig)!!.visibility = View.VISIBLE
                 activity.logEvent("Refine - open")
             }
             10->{
@@ -494,8 +494,8 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                 // Mode is reset to 0 before the new source is set; the matrix values are refreshed
                 // before the shader is applied.
                 BlurActivity.blurView.mode = 0
-                BlurActivity.blurView.sourceBitmap = BlurEffects.blur(
-                    BlurActivity.sourceBitmap, BlurActivity.blurSeekBar.progress, listener.activity.application
+                BlurActivity.blurView.sourceBitmap = AssetUtils.blur(
+                    BlurActivity.sourceBitmap, BlurActivity.blurSeekBar.progress.toFloat(), listener.activity.application
                 )
                 BlurActivity.blurView.refreshMatrixValues()
                 BlurActivity.blurView.applyBlurShader()
@@ -524,8 +524,8 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                 (payload as BodyImageLoader).activity.loadImage()
             }
             17->{
-                val toolSettingsRunnable:ToolAdapter = payload as ToolAdapter
-                toolSettingsRunnable.previewImage.setImageBitmap(toolSettingsRunnable.previewBitmap)
+                val toolSettingsRunnable:DessyFilterThread = payload as DessyFilterThread
+                toolSettingsRunnable.imageView.setImageBitmap(toolSettingsRunnable.bitmap)
             }
             18->{
                 // BackgroundThread.task is the type-19 dispatcher, whose payload is the type-20
@@ -541,7 +541,7 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                         // firstLoad is cleared before scaling so a repeated post does not start a
                         // second background thread.
                         listener.firstLoad = false
-                        listener.resultBitmap = BitmapLoader.scale(
+                        listener.resultBitmap = BitmapLoader.scaleToFit(
                             listener.sourceBitmap!!,
                             1024,
                             1024

@@ -56,7 +56,7 @@ import nativeloader.NativeLoaderState;
 import query.QueryOptions;
 import query.QueryTarget;
 
-import checks.ImageFileSaver;
+import storage.ImageFileSaver;
 
 import loaders.FallbackLoader;
 
@@ -81,13 +81,13 @@ public class CalraVik extends Application
      * "admob" the Audience Network setup is skipped.
      */
     public static String adProvider = "admob";
-    public static String adSource = "";
-    public static String adFormat = "";
-    public static String adPlacement = "";
-    public static String adNetworkKey = "";
-    public static String adStrategy = "";
-    public static String mainAdIds = "";
-    public static String adFallback = "";
+    public static String bannerAdUnitId = "";
+    public static String interstitialAdUnitId = "";
+    public static String rewardedAdUnitId = "";
+    public static String facebookBannerPlacementId = "";
+    public static String facebookInterstitialPlacementId = "";
+    public static String fanRewardedPlacementId = "";
+    public static String moreAppsUrl = "";
     public static String adFlag = "";
     public static String adExtra = "";
 

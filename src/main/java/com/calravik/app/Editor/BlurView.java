@@ -25,7 +25,7 @@ import com.calravik.app.activities.BlurActivity;
 
 import gestures.BlurScaleListener;
 
-import utils.DisplayUtils;
+import imaging.BitmapLoader;
 
 /**
  * Image view that shows an editable copy of BlurActivity's preview and paints blur strokes using
@@ -178,7 +178,7 @@ public class BlurView extends ImageView
         strokePaint.setAntiAlias(true);
         strokePaint.setDither(true);
         strokePaint.setColor(getContext().getResources().getColor(R.color.mainColor));
-        strokePaint.setStrokeWidth(DisplayUtils.dpToPx(2, getContext()));
+        strokePaint.setStrokeWidth(BitmapLoader.dpToPx(getContext(), 2));
         strokePaint.setStyle(android.graphics.Paint.Style.STROKE);
         // Flag 1 enables anti-aliasing.
         blurPaint = new Paint(1);

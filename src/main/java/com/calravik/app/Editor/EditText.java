@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.a0_2;
 
 import texteditor.PanelListener;
-import texteditor.TextEditorFragment;
+import app.text.TextEditorFragment;
 
 /**
  * Text field that handles key code 4 before the input method, on behalf of its TextEditorFragment.

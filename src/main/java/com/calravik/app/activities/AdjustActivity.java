@@ -44,7 +44,7 @@ import filters.HslItem;
 
 import app.tasks.DialogItemClick;
 
-import formatting.TextFormatter;
+import util.TextFormatter;
 
 import adapters.AdjustModelAdapter;
 
@@ -110,7 +110,7 @@ public class AdjustActivity extends BaseThemedActivity  {
                 if (!Constants.shaPrefrence.getBoolean(Constants.premiumPurchase, false)) {
                     switch (CalraVik.adProvider) {
                         case "meta":
-                            String adUnitIdF = CalraVik.extraStringF;
+                            String adUnitIdF = CalraVik.facebookBannerPlacementId;
                             com.facebook.ads.AdSize adSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
                             facebookAdView = new com.facebook.ads.AdView(AdjustActivity.this, adUnitIdF, adSize);
                             frameLayout.addView(facebookAdView);
@@ -126,7 +126,7 @@ public class AdjustActivity extends BaseThemedActivity  {
                             // The banner size is computed from the frame it will be added to.
                             AdSize size = Constants.getAdSize(frameLayout, AdjustActivity.this);
                             adView.setAdSize(size);
-                            adView.setAdUnitId(CalraVik.extraStringC);
+                            adView.setAdUnitId(CalraVik.bannerAdUnitId);
                             frameLayout.addView(adView);
                             adView.loadAd(adRequest);
                             break;
@@ -225,7 +225,7 @@ public class AdjustActivity extends BaseThemedActivity  {
                         toolRecyclerView,
                         new DialogItemClick(this, models, 21)));
         // The list is decorated before its adapter is attached.
-        TextFormatter.decorate(0, toolRecyclerView);
+        TextFormatter.apply(0, toolRecyclerView);
         toolRecyclerView.setAdapter(modelAdapter);
 
     }
@@ -246,8 +246,8 @@ public class AdjustActivity extends BaseThemedActivity  {
     public final void applyAdjustment(AdjustSettings setting) {
 
         for (int i = 0; i < filterIds.size(); i++)
-            if (filterIds.get(i) == setting.id) {
-                filterValues.set(i, setting.getValue());
+            if (filterIds.get(i) == setting.type) {
+                filterValues.set(i, setting.createFilter());
                 // The group is rebuilt rather than edited, so the view receives a fresh filter
                 // object.
                 filterGroup = new HslItem(filterValues);
@@ -255,8 +255,8 @@ public class AdjustActivity extends BaseThemedActivity  {
                 return;
             }
 
-        filterIds.add(setting.id);
-        filterValues.add(setting.getValue());
+        filterIds.add(setting.type);
+        filterValues.add(setting.createFilter());
         filterGroup = new HslItem(filterValues);
         gpuImageView.setFilter(filterGroup);
     }
@@ -288,8 +288,8 @@ public class AdjustActivity extends BaseThemedActivity  {
         if (item.getItemId() == R.id.mSave) {
             // The cache is overwritten only when this call yields non-null. Otherwise the bitmap
             // already cached stays.
-            if (gpuImageView.getGPUImage().a() != null) {
-                AvatarCache.cachedBitmap = gpuImageView.getGPUImage().a();
+            if (gpuImageView.getGPUImage().getBitmapWithFilterApplied() != null) {
+                AvatarCache.cachedBitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
             }
             Intent intent = new Intent(this, EditorActivity.class);
             intent.putExtra("done","done");

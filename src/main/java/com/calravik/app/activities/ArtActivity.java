@@ -33,7 +33,7 @@ import com.calravik.app.model.RingModel;
 import com.calravik.app.views.GraphicOverlay;
 import com.calravik.app.views.SquareLayout;
 
-import touch.SelectionListener;
+import listeners.SelectionListener;
 import touch.ImageTouchListener;
 
 import cache.AvatarCache;
@@ -53,7 +53,7 @@ import adapters.ColorSettingsHost;
 import app.adapters.EffectAdapter;
 import app.adapters.ColorAdapter2;
 
-import formatting.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Screen that runs HMS image segmentation on the cached bitmap and lets the user choose drip-art
@@ -142,8 +142,8 @@ public class ArtActivity extends BaseThemedActivity implements ColorSettingsHost
         ImageView ivGone = findViewById(R.id.ivGone);
         b_2.b(this).c(this).l(R.drawable.iv_loading).D(ivGone);
         imageView.setOnTouchListener(new ImageTouchListener(this, true));
-        TextFormatter.decorate(0, colorList);
-        TextFormatter.decorate(0, backgroundList);
+        TextFormatter.apply(0, colorList);
+        TextFormatter.apply(0, backgroundList);
         selectedIndex = 2;
         ColorAdapter2 colorAdapter2 = new ColorAdapter2(this, true);
         colorList.setAdapter(colorAdapter2);

@@ -62,7 +62,7 @@ import filters.ValueFilter;
 
 import app.tasks.DialogItemClick;
 
-import helpers.TextFormatter;
+import util.TextFormatter;
 
 import imaging.BitmapLoader;
 
@@ -84,7 +84,6 @@ import resources.ResourceHelper;
 import app.ads.AdCallback;
 import app.ads.RewardDialog;
 
-import tabs.TabEntry;
 
 import app.listeners.BackdropCallback;
 import app.listeners.BackdropCallbacks;
@@ -166,14 +165,14 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         // If AvatarCache holds no bitmap, sourceBitmap keeps whatever a previous launch left in
         // it, which may be null. scaledBitmap starts as that same unscaled bitmap until
         // startSegmentation replaces it.
-        if (AvatarCache.bitmap != null)
-            sourceBitmap = AvatarCache.bitmap;
+        if (AvatarCache.cachedBitmap != null)
+            sourceBitmap = AvatarCache.cachedBitmap;
         scaledBitmap = sourceBitmap;
         // Parse exceptions are printed and swallowed, so a failed parse leaves the model fields at
         // their null defaults.
         try {
-            backdropModel = new Gson().b(RingModel.class, Config.iResource(this, "backdrop.json"));
-            backgroundModel = new Gson().b(RingModel.class, Config.iResource(this, "background.json"));
+            backdropModel = new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "backdrop.json"));
+            backgroundModel = new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "background.json"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,7 +180,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         Log.e("ContentValues", "onCreate: iClicked " + backgroundModel.getData());
         Log.e("ContentValues", "onCreate: iClicked " + backdropModel.getData());
         containerLayout = findViewById(R.id.iGround);
-        Glide.b(this)
+        com.bumptech.glide.b_2.b(this)
                 .c(this)
                 .l(R.drawable.iv_loading)
                 .D(findViewById(R.id.ivGone));
@@ -226,7 +225,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         adjustAdapter = new AdjustAdapter(adL);
 
         adjustRecycler.addOnItemTouchListener(new ItemTouchListener(this, adjustRecycler, new DialogItemClick(this, adL, 22)));
-        TextFormatter.setLinearLayout(0, adjustRecycler);
+        TextFormatter.apply(0, adjustRecycler);
         adjustRecycler.setAdapter(adjustAdapter);
 
         previewOverlay = findViewById(R.id.previewOverlay);
@@ -235,19 +234,19 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
 
         coverImage.setOnTouchListener(new ImageTouchListener(this, true));
 
-        TextFormatter.setLinearLayout(0, toolsRecycler);
+        TextFormatter.apply(0, toolsRecycler);
         toolsRecycler.setHasFixedSize(true);
 
-        Glide.b(this)
+        com.bumptech.glide.b_2.b(this)
                 .c(this)
                 .l(R.drawable.autumn_01)
                 .D(secondaryBgImage);
-        Glide.b(this)
+        com.bumptech.glide.b_2.b(this)
                 .c(this)
                 .l(R.drawable.aero_01)
                 .D(primaryBgImage);
 
-        // The screen opens on tab 2, overriding the field's initial 1. onDetailClicked reads
+        // The screen opens on tab 2, overriding the field's initial 1. onItemSelected reads
         // backdropModel while currentTab is 2, and backgroundModel while it is 1.
         currentTab = 2;
         secondaryBgImage.setVisibility(View.VISIBLE);
@@ -280,47 +279,47 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
 
         //region tabs
 
-        TabEntry tab = dropTabs.h();
+        TabLayout.Tab tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.autumn, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.circle, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.color, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.fantasy, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.graphic, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.gradient, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.house, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.nature, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.neon, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.pattern, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.road, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.school, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.sky, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.smooke, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.summer, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.travel, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.vehicle, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.wall, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.walls, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.wedding, tab, dropTabs, tab);
-        tab = dropTabs.h();
+        tab = dropTabs.newTab();
         TextFormatter.addTab(this, R.string.winter, tab, dropTabs, tab);
 
         // 21 tabs are added above and this array holds 22 ascending values, one more than the tab
@@ -330,87 +329,87 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         Config.iScrolling2(this, dropTabs, listRecycler, drops);
 
 
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.aeroPlane, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.animal, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.artistic, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.atlantis, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.big_cam, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.bridge, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.cosmos, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.dream, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.drip, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.car, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.mixdrip, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.flaky, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.gallery, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.geo, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.graffity, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.invisible, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.light, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.love, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.painting, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.picnic, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.popart, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.portal, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.poster, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.rainbow, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.rickshaw, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.scenery, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.scene, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.scooter, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.sky, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.smooke, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.sparking, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.spinning, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.stamp, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.stuck, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.train, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.tropical, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.under, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.upside, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.water, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.will, tab, bgTabs, tab);
-        tab = bgTabs.h();
+        tab = bgTabs.newTab();
         TextFormatter.addTab(this, R.string.winter, tab, bgTabs, tab);
 
 
@@ -424,7 +423,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         // for the same view. The view therefore shows autumn_01 while backgroundDrawable still
         // holds aero_01.
         backgroundDrawable = getResources().getDrawable(R.drawable.aero_01);
-        Glide.b(this)
+        com.bumptech.glide.b_2.b(this)
                 .c(this)
                 .l(R.drawable.autumn_01)
                 .D(primaryBgImage);
@@ -435,7 +434,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
             // The backdrop is resized to the full display in pixels. If the drawable is not a
             // BitmapDrawable, the cast fails, the exception is printed and backdropBitmap keeps
             // its previous value.
-            backdropBitmap = BitmapLoader.resize(((BitmapDrawable) (backgroundDrawable)).getBitmap(), metrics.widthPixels, metrics.heightPixels);
+            backdropBitmap = BitmapLoader.scaleToFit(((BitmapDrawable) (backgroundDrawable)).getBitmap(), metrics.widthPixels, metrics.heightPixels);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -453,7 +452,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         if (sourceBitmap != null) {
             // The preview is fitted to coverImage's current size, so this must run after layout. A
             // zero-sized view gives no usable target size.
-            scaledBitmap = BitmapLoader.resize(sourceBitmap, activity.coverImage.getWidth(), activity.coverImage.getHeight());
+            scaledBitmap = BitmapLoader.scaleToFit(sourceBitmap, activity.coverImage.getWidth(), activity.coverImage.getHeight());
             // The container takes the scaled bitmap's exact size, so what is saved later matches
             // the preview area.
             activity.containerLayout.setLayoutParams(new LinearLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
@@ -489,7 +488,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
      * Loads the image at the given URL through Glide into a BackdropImageTarget in mode 0.
      */
     public void loadBackdrop(String selectedImage) {
-        RequestBuilder into = Glide.b(this).
+        com.bumptech.glide.m_2 into = com.bumptech.glide.b_2.b(this).
                 c(this).
                 i().
                 F(selectedImage);
@@ -501,7 +500,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
      * Same as loadBackdrop but with BackdropImageTarget mode 1, used for the mask.
      */
     public void loadMask(String selectedMask) {
-        RequestBuilder b = Glide.b(this).c(this).i().F(selectedMask);
+        com.bumptech.glide.m_2 b = com.bumptech.glide.b_2.b(this).c(this).i().F(selectedMask);
 
         b.E(new BackdropImageTarget(this, 1), b);
 
@@ -537,7 +536,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
     }
 
     @Override
-    public void onDetailClicked(int method) {
+    public void onItemSelected(int method) {
 
         // Gate order matters: pro items go to ProActivity first, then ad items show the reward
         // dialog until adUnlocked is set. Once adUnlocked is true, every ad item loads without
@@ -670,7 +669,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
                 containerLayout.draw(bzCanvas);
                 // The rendered composite is handed to the next screen through the shared
                 // AvatarCache.
-                AvatarCache.bitmap = bzz;
+                AvatarCache.cachedBitmap = bzz;
             }
             Intent editIntent = new Intent(this, EditorActivity.class);
             editIntent.putExtra("done", "done");
@@ -698,7 +697,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
     }
 
     @Override
-    public void showAd() {
+    public void watchAd() {
         // Only "admob" and "meta" load a rewarded ad. Any other provider does nothing, so ad-gated
         // items stay locked.
         switch (CalraVik.adProvider) {

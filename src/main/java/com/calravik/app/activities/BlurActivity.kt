@@ -27,8 +27,8 @@ import com.calravik.app.model.RingModel
 import listeners.ItemActionListener
 import listeners.SelectionListener
 import effects.BlurProcessor
-import effects.DrawController
-import render.FilterManager
+import values.ValueHolder as DrawController
+import filters.FilterManager
 import filters.RendererConfig
 import app.tasks.DialogItemClick
 import util.TextFormatter
@@ -40,9 +40,9 @@ import ui.BlurStrengthListener
 import app.listeners.BlurTask
 import app.adapters.EffectAdapter
 import app.adapters.OptionAdapter
-import factories.DrawControllerFactory
+import app.callbacks.TaggedCallback as DrawControllerFactory
 import cache.AvatarCache
-import imaging.BlurUtils
+import utils.AssetUtils
 
 open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionListener {
 
@@ -85,16 +85,16 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
                 view.mode = 0
                 // Position 0 shows the source unblurred and switches from the config panel to the
                 // blur panel.
-                view.blurBitmap = sourceBitmap
+                view.sourceBitmap = sourceBitmap
                 view.refreshMatrixValues()
-                blurView.redraw()
+                blurView.applyBlurShader()
                 configShown = false
-                findViewById<View>(R.id.iConfig).visibility = View.INVISIBLE
-                findViewById<View>(R.id.iBlur).visibility = View.VISIBLE
+                findViewById<View>(R.id.iConfig)!!.visibility = View.INVISIBLE
+                findViewById<View>(R.id.iBlur)!!.visibility = View.VISIBLE
                 bindSeekBars(9)
             }
             1 -> {
-                // This branch sets no blurBitmap itself and does not redraw.
+                // This branch sets no sourceBitmap itself and does not apply the shader.
                 BlurTask(this, 0, 0).execute()
                 bindSeekBars(0)
             }
@@ -105,9 +105,9 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
             3 -> {
                 val view = blurView
                 view.mode = 0
-                view.blurBitmap = kotlin.jvm.internal.m_2.a(sourceBitmap, 18, blurSeekBar.progress, 0, 0)
+                view.sourceBitmap = kotlin.jvm.internal.m_2.a(sourceBitmap, 18, blurSeekBar.progress, 0, 0)
                 blurView.refreshMatrixValues()
-                blurView.redraw()
+                blurView.applyBlurShader()
                 // The argument is the string "4".
                 BlurSleepTask(this).execute("${4}")
                 bindSeekBars(2)
@@ -122,9 +122,9 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
                 manager.addFilter(filter)
                 val view = blurView
                 view.mode = 0
-                view.blurBitmap = manager.render()
+                view.sourceBitmap = manager.render()
                 blurView.refreshMatrixValues()
-                blurView.redraw()
+                blurView.applyBlurShader()
                 bindSeekBars(3)
             }
             5 -> {
@@ -137,20 +137,20 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
                 var v = DrawControllerFactory(2)
                 v.setOffsetX(48.0f)
                 v.setOffsetY(blurSeekBar.progress.toFloat())
-                canvases[0] = v.controller as DrawController
+                canvases[0] = v.target as DrawController
                 v = DrawControllerFactory(2)
                 v.setOffsetX(48.0f)
                 v.setScale(24.0f)
                 // Offset 20 beyond the first controller's Y, which also follows the blur bar.
                 v.setOffsetY((blurSeekBar.progress + 20).toFloat())
-                canvases[1] = v.controller as DrawController
+                canvases[1] = v.target as DrawController
                 v = DrawControllerFactory(1)
                 v.setOffsetX(8.0f)
                 v.setOffsetY(6.0f)
-                canvases[2] = v.controller as DrawController
-                view.blurBitmap = BlurProcessor.apply(bmp, *canvases)
+                canvases[2] = v.target as DrawController
+                view.sourceBitmap = BlurProcessor.apply(bmp, *canvases)
                 blurView.refreshMatrixValues()
-                blurView.redraw()
+                blurView.applyBlurShader()
                 bindSeekBars(4)
             }
             6 -> {
@@ -162,9 +162,9 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
                 manager.addFilter(filter)
                 val view = blurView
                 view.mode = 0
-                view.blurBitmap = manager.render()
+                view.sourceBitmap = manager.render()
                 blurView.refreshMatrixValues()
-                blurView.redraw()
+                blurView.applyBlurShader()
                 bindSeekBars(5)
             }
             7 -> {
@@ -175,15 +175,15 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
                 var v = DrawControllerFactory(1)
                 v.setOffsetX(24.0f)
                 v.setScale(blurSeekBar.progress.toFloat())
-                canvases[0] = v.controller as DrawController
+                canvases[0] = v.target as DrawController
                 v = DrawControllerFactory(1)
                 v.setOffsetX(24.0f)
                 v.setOffsetY(9.0f)
                 v.setScale(blurSeekBar.progress.toFloat())
-                canvases[1] = v.controller as DrawController
-                view.blurBitmap = BlurProcessor.apply(bmp, *canvases)
+                canvases[1] = v.target as DrawController
+                view.sourceBitmap = BlurProcessor.apply(bmp, *canvases)
                 blurView.refreshMatrixValues()
-                blurView.redraw()
+                blurView.applyBlurShader()
                 bindSeekBars(6)
             }
             8 -> {
@@ -193,18 +193,18 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
                 val canvases = arrayOfNulls<DrawController>(4)
                 var v = DrawControllerFactory(3)
                 v.setOffsetX(32.0f)
-                canvases[0] = v.controller as DrawController
+                canvases[0] = v.target as DrawController
                 v = DrawControllerFactory(1)
                 v.setOffsetX(32.0f)
                 v.setScale(blurSeekBar.progress.toFloat())
-                canvases[1] = v.controller as DrawController
+                canvases[1] = v.target as DrawController
                 v = DrawControllerFactory(3)
                 v.setOffsetX(32.0f)
                 v.setScale(0.0f)
                 // Strength is set on the controller itself after the cast rather than through the
                 // factory.
                 val strength = blurSeekBar.progress.toFloat()
-                val controller = v.controller as DrawController
+                val controller = v.target as DrawController
                 controller.strength = strength
                 canvases[2] = controller
                 v = DrawControllerFactory(1)
@@ -212,12 +212,12 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
                 v.setOffsetY(blurSeekBar.progress.toFloat())
                 v.setScale(0.0f)
                 val strength1 = blurSeekBar.progress.toFloat()
-                val controller1 = v.controller as DrawController
+                val controller1 = v.target as DrawController
                 controller1.strength = strength1
                 canvases[3] = controller1
-                view.blurBitmap = BlurProcessor.apply(bmp, *canvases)
+                view.sourceBitmap = BlurProcessor.apply(bmp, *canvases)
                 blurView.refreshMatrixValues()
-                blurView.redraw()
+                blurView.applyBlurShader()
                 bindSeekBars(7)
             }
             9 -> {
@@ -225,19 +225,19 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
                 view.mode = 0
                 // Unlike the other branches, this one fails with NullPointerException when
                 // sourceBitmap is null.
-                view.blurBitmap = invertBitmap(sourceBitmap!!)
+                view.sourceBitmap = invertBitmap(sourceBitmap!!)
                 blurView.refreshMatrixValues()
-                blurView.redraw()
+                blurView.applyBlurShader()
                 bindSeekBars(8)
             }
         }
     }
 
-    final override fun onCanvasTouched(position: Int) {
+    final override fun onAdjust(position: Int) {
         // Hides the config panel only while it is shown, so repeated touches do nothing.
         if (configShown) {
             configShown = false
-            findViewById<View>(R.id.iConfig).visibility = View.INVISIBLE
+            findViewById<View>(R.id.iConfig)!!.visibility = View.INVISIBLE
             Config.iVisible(findViewById<View>(R.id.iBlur))
         }
     }
@@ -257,27 +257,27 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
         display.getSize(point)
         // Width in pixels of the default display.
         screenWidth = point.x
-        blurView = findViewById<BlurView>(R.id.blurry)
-        val cached: Bitmap? = AvatarCache.bitmap
+        blurView = findViewById<BlurView>(R.id.blurry)!!
+        val cached: Bitmap? = AvatarCache.cachedBitmap
         // A null cache keeps whatever sourceBitmap held from an earlier instance, since it is
         // shared.
         if (cached != null) {
             sourceBitmap = cached
         }
-        offsetIcon = findViewById<ImageView>(R.id.iOffset)
-        blurRecycler = findViewById<RecyclerView>(R.id.rvBlur)
-        sizeSeekBar = findViewById<SeekBar>(R.id.sbSize)
-        blurSeekBar = findViewById<SeekBar>(R.id.sbBlur)
-        offsetSeekBar = findViewById<SeekBar>(R.id.sbOffset)
-        brushView = findViewById<BlurBrushView>(R.id.brush)
+        offsetIcon = findViewById<ImageView>(R.id.iOffset)!!
+        blurRecycler = findViewById<RecyclerView>(R.id.rvBlur)!!
+        sizeSeekBar = findViewById<SeekBar>(R.id.sbSize)!!
+        blurSeekBar = findViewById<SeekBar>(R.id.sbBlur)!!
+        offsetSeekBar = findViewById<SeekBar>(R.id.sbOffset)!!
+        brushView = findViewById<BlurBrushView>(R.id.brush)!!
         blurSeekBar.progress = blurView.historyLimit
         brushView.setShapeRadiusRatio(sizeSeekBar.progress.toFloat() / sizeSeekBar.max)
         sizeSeekBar.progress = blurView.baseStrokeWidth.toInt()
         // Scaled to a fixed 120 by 120 with filtering.
         thumbnailBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.drawable.hund), 120, 120, true)
         // Blurred with the same historyLimit value that seeds the blur seek bar above.
-        blurPreview = BlurUtils.blur(sourceBitmap, blurView.historyLimit, application)
-        blurView.initCanvases()
+        blurPreview = AssetUtils.blur(sourceBitmap, blurView.historyLimit.toFloat(), application)
+        blurView.setupBitmaps()
         try {
             ringModel = com.google.gson.n_2().b(RingModel::class.java, Config.iResource(this, "blur.json")) as RingModel
         }
@@ -292,12 +292,12 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
         blurRecycler.adapter = effectAdapter
         // Starts with no effect selected.
         effectAdapter.clearSelection()
-        optionsRecycler = findViewById<RecyclerView>(R.id.rvOptions)
-        TextFormatter.applyLayout(0, optionsRecycler)
+        optionsRecycler = findViewById<RecyclerView>(R.id.rvOptions)!!
+        TextFormatter.apply(0, optionsRecycler)
         optionsRecycler.setHasFixedSize(true)
         optionAdapter = OptionAdapter(this, Config.eTool(this, R.array.bluIcon, R.array.bluTitle), DialogItemClick(this, effectAdapter, 23))
         optionsRecycler.adapter = optionAdapter
-        findViewById<View>(R.id.ivClose).setOnClickListener(BlurShowConfigListener(this))
+        findViewById<View>(R.id.ivClose)!!.setOnClickListener(BlurShowConfigListener(this))
     }
 
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -314,7 +314,7 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
             val combinedMask: Bitmap? = blurView.drawBitmap
             // A null drawBitmap leaves the earlier cached bitmap in place.
             if (combinedMask != null) {
-                AvatarCache.bitmap = combinedMask
+                AvatarCache.cachedBitmap = combinedMask
             }
             var intent = Intent(this, EditorActivity::class.java)
             intent.putExtra("done", "done")

@@ -37,7 +37,7 @@ import util.TextFormatter;
 import app.listeners.BaseThemedActivity;
 
 import app.adapters.ColorAdapter;
-import app.adapters.ImageResult;
+import app.adapters.ColorValue;
 import app.adapters.OptionAdapter;
 import app.adapters.ResultCallback;
 
@@ -81,7 +81,7 @@ public class ColorActivity extends BaseThemedActivity implements SeekBar.OnSeekB
     }
 
     @Override
-    public void onResult(ImageResult result) {
+    public void onResult(ColorValue result) {
         // Every pick starts again from an untinted gray copy of the source, so tints never stack
         // on earlier picks.
         filteredBitmap = toGrayscale(this.originalBitmap);
@@ -99,10 +99,10 @@ public class ColorActivity extends BaseThemedActivity implements SeekBar.OnSeekB
         // The bitmap is drawn through the filter onto its own canvas, so its pixels are replaced
         // by the tinted values.
         canvas.drawBitmap(this.filteredBitmap, 0.0F, 0.0F, paint);
-        this.splashView.colorBitmap = this.filteredBitmap;
+        this.splashView.primaryImage = this.filteredBitmap;
         // The view's current transform values are copied out before the refresh.
-        this.splashView.matrix.getValues(this.splashView.matrixValues);
-        this.splashView.refresh();
+        this.splashView.drawMatrix.getValues(this.splashView.matrixValues);
+        this.splashView.applyImage();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ColorActivity extends BaseThemedActivity implements SeekBar.OnSeekB
         this.fromEditor = this.getIntent().getExtras().getBoolean("iFrom");
         touchPoints = new Vector();
         splashView = this.findViewById(R.id.blurry);
-        Bitmap cachedBitmap = AvatarCache.currentBitmap;
+        Bitmap cachedBitmap = AvatarCache.cachedBitmap;
         // With no cached bitmap, the static originalBitmap from an earlier run is reused. It must
         // not be null when it is grayscaled below.
         if (cachedBitmap != null) {
@@ -158,10 +158,10 @@ public class ColorActivity extends BaseThemedActivity implements SeekBar.OnSeekB
         mHandler.post(this.refreshRunnable);
 
         this.colorRecycler = (RecyclerView) findViewById(R.id.rvColor);
-        TextFormatter.setupRecyclerView(0, this.colorRecycler);
+        TextFormatter.apply(0, this.colorRecycler);
         this.colorRecycler.setAdapter(new ColorAdapter(this, false, this));
         this.optionsRecycler = (RecyclerView) findViewById(R.id.rvOptions);
-        TextFormatter.setupRecyclerView(0, this.optionsRecycler);
+        TextFormatter.apply(0, this.optionsRecycler);
         this.optionsRecycler.setHasFixedSize(true);
         this.optionsAdapter = new OptionAdapter(this, Config.eTool(this, R.array.spIcon, R.array.spTitle), new TaggedCallback(7, this));
         this.optionsRecycler.setAdapter(this.optionsAdapter);
@@ -181,7 +181,7 @@ public class ColorActivity extends BaseThemedActivity implements SeekBar.OnSeekB
         } else if (item.getItemId() == R.id.mSave) {
             Bitmap result = splashView.resultBitmap;
             if (result != null) {
-                AvatarCache.currentBitmap = result;
+                AvatarCache.cachedBitmap = result;
             }
             Intent intent = new Intent(ColorActivity.this, EditorActivity.class);
             intent.putExtra("done", "done");

@@ -99,7 +99,7 @@ public class CropperActivity extends BaseThemedActivity implements AspectRatioLi
                 // empty.
                 switch (CalraVik.adProvider) {
                     case "meta":
-                        facebookAdView = new com.facebook.ads.AdView(this, CalraVik.metaBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                        facebookAdView = new com.facebook.ads.AdView(this, CalraVik.facebookBannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                         mBanner.addView(facebookAdView);
                         facebookAdView.loadAd();
                         break;
@@ -111,7 +111,7 @@ public class CropperActivity extends BaseThemedActivity implements AspectRatioLi
                         // The banner size is derived from its container.
                         AdSize adSize = Constants.getAdSize(mBanner, this);
                         adView.setAdSize(adSize);
-                        adView.setAdUnitId(CalraVik.admobBannerId);
+                        adView.setAdUnitId(CalraVik.bannerAdUnitId);
                         mBanner.addView(adView);
                         adView.loadAd(adRequest);
                         break;
@@ -124,7 +124,7 @@ public class CropperActivity extends BaseThemedActivity implements AspectRatioLi
         }
 
 
-        Bitmap cachedBitmap = AvatarCache.currentBitmap;
+        Bitmap cachedBitmap = AvatarCache.cachedBitmap;
 
         // With no cached bitmap, sourceBitmap keeps its current value, which is null on a fresh
         // instance.
@@ -166,7 +166,7 @@ public class CropperActivity extends BaseThemedActivity implements AspectRatioLi
             // The cache is replaced only when a cropped image is produced. Otherwise the earlier
             // bitmap stays.
             if (cropImageView.getCroppedImage() != null) {
-                AvatarCache.currentBitmap = cropImageView.getCroppedImage();
+                AvatarCache.cachedBitmap = cropImageView.getCroppedImage();
             }
             // Modes other than crop and collage return true without finishing the activity.
             if (openMode.equalsIgnoreCase(Constants.OPEN_CROP)) {

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calravik.app.R;
 import com.calravik.app.constants.Config;
 
-import e4.AvatarCache;
+import cache.AvatarCache;
 
 import app.messaging.TaskCallback;
 
 import app.tasks.TaskDispatcher;
 
-import u.TextFormatter;
+import util.TextFormatter;
 
 import app.listeners.BaseThemedActivity;
 import app.listeners.DessyFilterThread;
@@ -32,14 +32,15 @@ import app.adapters.OptionAdapter;
 
 public class DessyActivity extends BaseThemedActivity {
 
-    public ImageView ivMain;
+    public ImageView mainImage;
     public Bitmap mainBitmap;
-    public Bitmap fBitmap;
+    public Bitmap resultBitmap;
+    public Bitmap sourceBitmap;
     public boolean firstLoad = true;
     public RecyclerView rvOptions;
     public final int size = 2048;
-    public int hardness = 0, hardness2 = 0, r = 0, b = 0, bright = 0, g = 0, scale = 1, x = 0, y = 0;
-    public int[] ori;
+    public int hardnessValue = 0, hardness2Value = 0, redValue = 0, blueValue = 0, brightValue = 0, greenValue = 0, scaleFactor = 1, offsetX = 0, y = 0;
+    public int[] pixels;
     public SeekBar sbHardness, sbHardness2, sbRed, sbBlue, sbBright, sbGreen;
 
     static {
@@ -71,13 +72,13 @@ public class DessyActivity extends BaseThemedActivity {
 
         setupToolbar();
 
-        // With no cached bitmap, fBitmap stays null.
-        if (AvatarCache.currentBitmap != null) {
-            fBitmap = AvatarCache.currentBitmap;
+        // With no cached bitmap, sourceBitmap stays null.
+        if (AvatarCache.cachedBitmap != null) {
+            sourceBitmap = AvatarCache.cachedBitmap;
         }
 
         //Initialization
-        ivMain = findViewById(R.id.ivMain);
+        mainImage = findViewById(R.id.ivMain);
         sbHardness = findViewById(R.id.sbHardnes);
         sbHardness2 = findViewById(R.id.sbHardnes2);
         sbRed = findViewById(R.id.sbRed);
@@ -90,7 +91,7 @@ public class DessyActivity extends BaseThemedActivity {
         new Handler().postDelayed(new TaskDispatcher(20, this), 10);
 
         rvOptions = findViewById(R.id.rvOptions);
-        TextFormatter.setupRecycler(0, rvOptions);
+        TextFormatter.apply(0, rvOptions);
         rvOptions.setHasFixedSize(true);
 
         OptionAdapter optionAdapter = new OptionAdapter(this, Config.eTool(this, R.array.dessyIcon, R.array.dessyTitle), new TaskCallback(9, this));
@@ -127,10 +128,10 @@ public class DessyActivity extends BaseThemedActivity {
         if (item.getItemId() == R.id.mSave) {
             // This assumes the preview holds a BitmapDrawable; any other drawable makes the cast
             // throw.
-            Bitmap bitmapSave = ((BitmapDrawable) ivMain.getDrawable()).getBitmap();
+            Bitmap bitmapSave = ((BitmapDrawable) mainImage.getDrawable()).getBitmap();
             mainBitmap = bitmapSave;
             if (mainBitmap != null) {
-                AvatarCache.currentBitmap = mainBitmap;
+                AvatarCache.cachedBitmap = mainBitmap;
             }
 
             Intent iDessy = new Intent(DessyActivity.this, EditorActivity.class);

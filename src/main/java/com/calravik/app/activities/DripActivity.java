@@ -41,16 +41,16 @@ import com.calravik.app.constants.Constants;
 import com.calravik.app.model.RingModel;
 import com.calravik.app.views.GraphicOverlay;
 
-import da.SelectionListener;
+import listeners.SelectionListener;
 import da.TouchListener;
 
-import e4.AvatarCache;
+import cache.AvatarCache;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k7.BitmapLoader;
+import imaging.BitmapLoader;
 
 import app.listeners.BaseThemedActivity;
 import app.listeners.DripSegmentListener;
@@ -64,12 +64,11 @@ import app.adapters.EffectAdapter;
 import app.adapters.OptionAdapter;
 import app.adapters.ColorAdapter;
 import app.adapters.ResultCallback;
-import app.adapters.ImageResult;
+import app.adapters.ColorValue;
 
 import app.ads.AdCallback;
 import app.ads.RewardDialog;
 
-import b7.ExportOption;
 
 public class DripActivity extends BaseThemedActivity implements ResultCallback, SelectionListener, AdCallback {
     /**
@@ -128,7 +127,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
     }
 
     @Override
-    public final void onResult(ImageResult colorResult) {
+    public final void onResult(ColorValue colorResult) {
         // The same colour fills the save background and tints the effect image.
         saveLayout.setBackgroundColor(colorResult.color);
         effectImage.setColorFilter(colorResult.color);
@@ -165,8 +164,8 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
 
         // mainBitmap is static: with no cached bitmap it keeps whatever an earlier instance left
         // in it. scaledBitmap stays unscaled until startSegmentation runs.
-        if (AvatarCache.currentBitmap != null) {
-            mainBitmap = AvatarCache.currentBitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            mainBitmap = AvatarCache.cachedBitmap;
         }
         scaledBitmap = mainBitmap;
         activityType = 2;
@@ -216,61 +215,61 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
 
         categoryTab = findViewById(R.id.tabBg);
 
-        ExportOption tabName = categoryTab.h();
+        TabLayout.Tab tabName = categoryTab.newTab();
         tabName.setText(getResources().getString(R.string.celebrate));
-        categoryTab.b(tabName);
+        categoryTab.addTab(tabName);
 
-        ExportOption a = categoryTab.h();
+        TabLayout.Tab a = categoryTab.newTab();
         a.setText(getResources().getString(R.string.cyber));
-        categoryTab.b(a);
+        categoryTab.addTab(a);
 
-        ExportOption b = categoryTab.h();
+        TabLayout.Tab b = categoryTab.newTab();
         b.setText(getResources().getString(R.string.emoji));
-        categoryTab.b(b);
+        categoryTab.addTab(b);
 
-        ExportOption c = categoryTab.h();
+        TabLayout.Tab c = categoryTab.newTab();
         c.setText(getResources().getString(R.string.natural));
-        categoryTab.b(c);
+        categoryTab.addTab(c);
 
-        ExportOption d = categoryTab.h();
+        TabLayout.Tab d = categoryTab.newTab();
         d.setText(getResources().getString(R.string.neon));
-        categoryTab.b(d);
+        categoryTab.addTab(d);
 
-        ExportOption e = categoryTab.h();
+        TabLayout.Tab e = categoryTab.newTab();
         e.setText(getResources().getString(R.string.love));
-        categoryTab.b(e);
+        categoryTab.addTab(e);
 
-        ExportOption f = categoryTab.h();
+        TabLayout.Tab f = categoryTab.newTab();
         f.setText(getResources().getString(R.string.shape));
-        categoryTab.b(f);
+        categoryTab.addTab(f);
 
-        ExportOption g = categoryTab.h();
+        TabLayout.Tab g = categoryTab.newTab();
         g.setText(getResources().getString(R.string.vibe));
-        categoryTab.b(g);
+        categoryTab.addTab(g);
 
-        ExportOption h = categoryTab.h();
+        TabLayout.Tab h = categoryTab.newTab();
         h.setText(getResources().getString(R.string.planet));
-        categoryTab.b(h);
+        categoryTab.addTab(h);
 
-        ExportOption i1 = categoryTab.h();
+        TabLayout.Tab i1 = categoryTab.newTab();
         i1.setText(getResources().getString(R.string.wing));
-        categoryTab.b(i1);
+        categoryTab.addTab(i1);
 
-        ExportOption j = categoryTab.h();
+        TabLayout.Tab j = categoryTab.newTab();
         j.setText(getResources().getString(R.string.smoke));
-        categoryTab.b(j);
+        categoryTab.addTab(j);
 
-        ExportOption k = categoryTab.h();
+        TabLayout.Tab k = categoryTab.newTab();
         k.setText(getResources().getString(R.string.fantasy));
-        categoryTab.b(k);
+        categoryTab.addTab(k);
 
-        ExportOption l = categoryTab.h();
+        TabLayout.Tab l = categoryTab.newTab();
         l.setText(getResources().getString(R.string.splash));
-        categoryTab.b(l);
+        categoryTab.addTab(l);
 
-        ExportOption m = categoryTab.h();
+        TabLayout.Tab m = categoryTab.newTab();
         m.setText(getResources().getString(R.string.other));
-        categoryTab.b(m);
+        categoryTab.addTab(m);
 
         Config.iScrolling(this, categoryTab, rvBg, tm);
 
@@ -412,7 +411,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
                 // Index 0 opens the eraser and index 1 clears the effect; every other index loads
                 // a remote image.
                 if (imageIndex == 0) {
-                    EraseActivity.sourceBitmap = AvatarCache.currentBitmap;
+                    EraseActivity.sourceBitmap = AvatarCache.cachedBitmap;
 
                     Intent iEraser = new Intent(DripActivity.this, EraseActivity.class);
                     iEraser.putExtra(Constants.OPEN, Constants.OPEN_DRIP);
@@ -515,7 +514,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
                 Canvas c = new Canvas(b);
                 v.draw(c);
 
-                AvatarCache.currentBitmap = b;
+                AvatarCache.cachedBitmap = b;
 
             }
 
@@ -539,7 +538,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
     }
 
     @Override
-    public final void onWatchAd() {
+    public final void watchAd() {
         // Only "meta" and "admob" load a rewarded ad; any other provider value does nothing.
         switch (CalraVik.adProvider) {
             case "meta":

@@ -38,15 +38,16 @@ import app.ads.AdCallback;
 import app.ads.RewardDialog;
 import app.adapters.ColorAdapter;
 import app.adapters.ContentAdapter;
-import app.adapters.ImageResult;
+import app.adapters.ColorValue;
 import app.adapters.OptionAdapter;
 import app.adapters.ResultCallback;
 import app.adapters.ToolSelectionListener;
 import app.adapters.ToolsAdapter;
 import app.editor.AdHelper;
 import app.editor.KeyboardPopup;
+import app.listeners.ActivityHost;
 import app.listeners.BaseThemedActivity;
-import listeners.BitmapTarget;
+import app.listeners.BitmapTarget;
 import app.listeners.DialogDismissListener2;
 import app.listeners.EditorAdListener;
 import app.listeners.EditorCallback;
@@ -59,7 +60,7 @@ import app.listeners.ExportFormatListener;
 import app.listeners.ImageTask;
 import app.listeners.ZoomTouchListener;
 
-import text.TextEditorFragment;
+import app.text.TextEditorFragment;
 
 import com.google.android.gms.internal.ads.rp0;
 import com.google.android.gms.internal.ads.sj0;
@@ -75,7 +76,7 @@ import com.calravik.app.tools.OptionTool;
 import com.calravik.app.tools.iType;
 import com.calravik.app.views.ZoomLayout;
 
-import paint.PaintState;
+import app.editor.PaintState;
 
 import cache.AvatarCache;
 
@@ -86,7 +87,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import draw.DrawView;
+import app.drawing.DrawView;
 
 import actions.StickerActionHandler;
 import actions.StickerActionListener;
@@ -95,7 +96,7 @@ import actions.StickerActionListener;
  * A class-level suppression covers the static field warnings for the whole activity.
  */
 @SuppressLint("StaticFieldLeak")
-public class EditorActivity extends BaseThemedActivity implements ResultCallback, ToolSelectionListener, AdCallback {
+public class EditorActivity extends BaseThemedActivity implements ResultCallback, ToolSelectionListener, AdCallback, ActivityHost {
     public static final int DEFAULT_MODE = 0;
 
     // 1 = main tools, 2 = text, 3 = stickers, 4 = paint
@@ -170,7 +171,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
      * 100, draw mode 1, size 20, drawing on.
      */
     public final void resetColorSettings() {
-        colorRecycler.a0(0);
+        colorRecycler.scrollToPosition(0);
         // A new adapter replaces any earlier selection, and selected is reset on it afterwards.
         colorRecycler.setAdapter(new ColorAdapter(this,false, this));
         ColorAdapter colorAdapter = (ColorAdapter) colorRecycler.getAdapter();
@@ -387,7 +388,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
     }
 
     @Override
-    public final void onResult(ImageResult result) {
+    public final void onResult(ColorValue result) {
         // Only the colour of the result is used. It becomes the brush colour, and nothing happens
         // if the draw view is absent.
         int colorx = result.color;
@@ -475,7 +476,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
             // listener, so picks from it come back here.
             case E_TOOLS:
                 slideUp(subToolsRecycler);
-                subToolsRecycler.setAdapter(new ToolsAdapter( this,this));
+                subToolsRecycler.setAdapter(new ToolsAdapter((android.content.Context) this, this));
 
                 break;
             case FRAME:
@@ -578,8 +579,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("done");
 
-            // An intent without the "done" extra makes stringExtra null here.
-            if (stringExtra.equals("done")) {
+            if ("done".equals(stringExtra)) {
                 Bitmap bitmap = AvatarCache.cachedBitmap;
                 if (bitmap != null) {
                     photoEditor.setImageSource(bitmap);
@@ -638,8 +638,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
                         currentTool = iType.NONE;
                         break;
                     // These tool types ran in their own activity, so nothing on this screen needs
-                    // undoing. Types not listed here, such as DESSY, EXPOSURE or RATIO, fall
-                    // through to the default case.
+                    // undoing.
                     case CROP:
                     case FILTER:
                     case ADJUST:
@@ -659,10 +658,23 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
                     case CUTOUT:
                     case PATTERN:
                     case ART:
+                    case DESSY:
+                    case EXPOSURE:
+                    case RATIO:
+                    case MOTION:
+                    case BG_CHANGE:
+                    case SILHOUETTE:
+                    case PROFILE:
+                    case PIXLAB:
+                    case SKY:
                     case NONE:
 
 
                         Config.closed(EditorActivity.this);
+                        break;
+                    // Back on the Effect row only closes the row, as done above.
+                    case E_TOOLS:
+                        currentTool = iType.NONE;
                         break;
 
 
@@ -715,8 +727,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
             setupToolbar();
 
         getIntent().getStringExtra(Constants.OPEN);
-        // getExtras() must not be null here, so the launching intent has to carry extras.
-        isCollage = getIntent().getExtras().getBoolean("booleanServiceCollage");
+        isCollage = getIntent().getBooleanExtra("booleanServiceCollage", false);
 
         B((Toolbar) findViewById(R.id.toolbar));
         A().z();
@@ -790,7 +801,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
         getWindowManager().getDefaultDisplay().getSize(point);
         stickerRecycler = (RecyclerView) findViewById(R.id.rvSticker);
         stickerRecycler.setHasFixedSize(true);
-        stickerRecycler.setLayoutManager(new GridLayoutManager( 4,0));
+        stickerRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         try
         {
             // Both sticker catalogs are parsed from bundled JSON. If parsing fails, the model
@@ -806,7 +817,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
         Log.e("EditorActivity", "onCreate: iClicked "+stickerIconModel.getData());
 
         eStickersRecycler = (RecyclerView) findViewById(R.id.eStickers);
-        eStickersRecycler.setLayoutManager(new LinearLayoutManager( 0));
+        eStickersRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         // The option strip shows the first group of stIcon.json, so that file needs at least one
         // entry.
         OptionAdapter imageAdapter = new OptionAdapter(this,stickerIconModel.getData().get(0), new EditorCallbacks(this));
@@ -854,12 +865,12 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
         if(isCollage){
 
 
-            toolsRecycler.setLayoutManager(new LinearLayoutManager( 0));
+            toolsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
             toolsRecycler.setAdapter(new ToolsAdapter(this, 0));
             toolsRecycler.setHasFixedSize(true);
         }
         else {
-            toolsRecycler.setLayoutManager(new LinearLayoutManager( 0));
+            toolsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
             toolsRecycler.setAdapter(new ToolsAdapter(this));
             toolsRecycler.setHasFixedSize(true);
         }
@@ -877,7 +888,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
         AvatarCache.init(0, getApplicationContext());
         new KeyboardPopup(EditorActivity.this);
         colorRecycler = (RecyclerView) findViewById(R.id.rvColor);
-        colorRecycler.setLayoutManager(new LinearLayoutManager( 0));
+        colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
 
         // Drawing stays off until the DRAW tool turns it on.
         this.drawController.setDrawingEnabled(false);
@@ -885,9 +896,8 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
         // KEY_DATA_RESULT (a file path loaded through Glide) takes priority. Otherwise a "done"
         // extra plus a cached bitmap starts ImageTask mode 0.
         BaseBundle extras = getIntent().getExtras();
-        // If extras exist without a "done" string, getString returns null before equals is called.
         if (extras == null || extras.getString("KEY_DATA_RESULT") == null) {
-            if (extras != null && extras.getString("done").equals("done") && AvatarCache.cachedBitmap != null)
+            if (extras != null && "done".equals(extras.getString("done")) && AvatarCache.cachedBitmap != null)
             {
                 new ImageTask(this, 0).execute(AvatarCache.cachedBitmap);
             }
@@ -900,7 +910,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
 
 
         optionsRecycler = (RecyclerView) findViewById(R.id.rvOptions);
-        optionsRecycler.setLayoutManager(new LinearLayoutManager( 0));
+        optionsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         optionsRecycler.setHasFixedSize(true);
 
         // Paint options are built from the paintIcon and paintTitle resource arrays.
@@ -972,23 +982,23 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
 
 
                         TabLayout tabLayout = ((TabLayout) dialog.findViewById(R.id.tSave));
-                        b7.f_2 customTab = tabLayout.h();
+                        TabLayout.Tab customTab = tabLayout.newTab();
 
-                        customTab.a(getResources().getString(R.string.png));
-                        tabLayout.b(customTab);
+                        customTab.setText(getResources().getString(R.string.png));
+                        tabLayout.addTab(customTab);
 
-                        b7.f_2 customTab1 = tabLayout.h();
-                        customTab1.a(getResources().getString(R.string.jpeg));
-                        tabLayout.b(customTab1);
+                        TabLayout.Tab customTab1 = tabLayout.newTab();
+                        customTab1.setText(getResources().getString(R.string.jpeg));
+                        tabLayout.addTab(customTab1);
 
-                        b7.f_2 customTab2 = tabLayout.h();
-                        customTab2.a(getResources().getString(R.string.webp));
-                        tabLayout.b(customTab2);
+                        TabLayout.Tab customTab2 = tabLayout.newTab();
+                        customTab2.setText(getResources().getString(R.string.webp));
+                        tabLayout.addTab(customTab2);
 
 
                         // The listener gets the label so changing tabs can update the displayed
                         // format.
-                        tabLayout.a(new ExportFormatListener(this, formattedValueTextView, this, 1));
+                        tabLayout.addOnTabSelectedListener(new ExportFormatListener(this, formattedValueTextView, this, 1));
                         int currentWidth = photoEditor.getCurrentBitmap().getWidth();
                         int currentHeight = photoEditor.getCurrentBitmap().getHeight();
 
@@ -1149,20 +1159,20 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
      * Providers other than these two show nothing.
      */
     @Override
-    public final void showAd() {
+    public final void watchAd() {
         String str = CalraVik.adProvider;
         str.getClass();
         if (!str.equals("meta")) {
             if (str.equals("admob"))
             {
                 RewardDialog rewardHelper = this.adsHelper;
-                RewardDialog.showAdmobAd(this, new EditorCallback(this), rewardHelper);
+                RewardDialog.loadRewardedAd(this, new EditorCallback(this), rewardHelper);
             }
         }
         else
         {
             RewardDialog rewardHelper2 = this.adsHelper;
-            RewardDialog.showMetaAd(this,  new EditorCallbacks(this), rewardHelper2);
+            RewardDialog.loadRewardedVideo(this,  new EditorCallbacks(this), rewardHelper2);
         }
 
     }

@@ -198,7 +198,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
         findViewById(R.id.imageViewBg).setOnClickListener(new EraseBackgroundCycleListener(this));
         findViewById(R.id.ivAI).setOnClickListener(new EraseSegmentClickListener(this));
         this.optionsList = this.findViewById(R.id.rvOptions);
-        TextFormatter.setupRecyclerView(0, this.optionsList);
+        TextFormatter.apply(0, this.optionsList);
         this.optionsList.setHasFixedSize(true);
         final OptionAdapter adapter = new OptionAdapter(this, Config.eTool(this, R.array.eraserIcon, R.array.eraserTitle), new EraseAiListener(this));
 
@@ -261,7 +261,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
                     // resized toward 1168 x 968, then 84 px is cut from each side before the final
                     // scale to 1000 x 800. createBitmap throws unless the resized bitmap is wider
                     // and taller than 2 * d.
-                    final Bitmap e = BitmapLoader.resizeBitmap(EraseActivity.resultBitmap, EraseActivity.imageWidth + (d + d), EraseActivity.imageHeight + (d + d));
+                    final Bitmap e = BitmapLoader.scaleToFit(EraseActivity.resultBitmap, EraseActivity.imageWidth + (d + d), EraseActivity.imageHeight + (d + d));
                     EraseActivity.resultBitmap = e;
                     Bitmap bitmap = Bitmap.createScaledBitmap(Bitmap.createBitmap(e, d, d, EraseActivity.resultBitmap.getWidth() - (d + d), EraseActivity.resultBitmap.getHeight() - (d + d)), EraseActivity.imageWidth, EraseActivity.imageHeight, true);
                     EraseActivity.resultBitmap = BitmapLoader.combineBitmaps(EraseActivity.backgroundBitmap, bitmap);
@@ -292,7 +292,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
                         this.finish();
                     } else if (this.openTarget.equalsIgnoreCase(Constants.OPEN_CUTOUT)) {
                         if (EraseActivity.resultBitmap != null) {
-                            AvatarCache.f = EraseActivity.resultBitmap;
+                            AvatarCache.cachedBitmap = EraseActivity.resultBitmap;
                         }
                         final Intent intent = new Intent(this, EditorActivity.class);
                         intent.putExtra("done", "done");

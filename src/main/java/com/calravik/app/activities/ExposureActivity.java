@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.l2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.HslItem;
+import tabs.HslItem;
 
 import com.bumptech.glide.m_2;
 import com.google.android.material.tabs.TabLayout;
@@ -39,21 +39,21 @@ import com.calravik.app.model.Details;
 import com.calravik.app.model.RingModel;
 import com.calravik.app.views.GraphicOverlay;
 
-import da.ItemActionListener;
-import da.SelectionListener;
+import listeners.ItemActionListener;
+import listeners.SelectionListener;
 
-import e4.AvatarCache;
+import cache.AvatarCache;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import app.editor.AdHelper;
 
-import k7.BitmapLoader;
+import imaging.BitmapLoader;
 
-import ma.FilterManager;
+import filters.FilterManager;
 
-import na.AlphaEffect;
+import effects.AlphaEffect;
 import na.DrawController;
 
 import app.listeners.BaseThemedActivity;
@@ -125,7 +125,7 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
         // Does nothing without a photo. The filterImage width and height read below are zero until
         // that view has been laid out.
         if (activity.originalBitmap != null) {
-            activity.scaledBitmap = BitmapLoader.scaleBitmap(activity.originalBitmap, activity.filterImage.getWidth(), activity.filterImage.getHeight());
+            activity.scaledBitmap = BitmapLoader.scaleToFit(activity.originalBitmap, activity.filterImage.getWidth(), activity.filterImage.getHeight());
             // Sized to the scaled bitmap so the snapshot taken on save has the preview's
             // dimensions.
             activity.saveLayout.setLayoutParams(new LinearLayout.LayoutParams(activity.scaledBitmap.getWidth(), activity.scaledBitmap.getHeight()));
@@ -211,7 +211,7 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemSelected(int position) {
         // position indexes the details of the first data entry, so ringData must have loaded
         // before any click.
         String i = ringData.getData().get(0).getDetails().get(position).getImage();
@@ -257,7 +257,7 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
 
 
     @Override
-    public final void onItemLongClick( int position) {
+    public final void onAdjust( int position) {
         Boolean  p = ringData.getData().get(0).getDetails().get(position).getPro();
         Boolean  a = ringData.getData().get(0).getDetails().get(position).getAd();
 
@@ -367,11 +367,11 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
         // View.post runs on the UI thread once filterImage is attached.
         this.filterImage.post(new ExposureRunnable(ExposureActivity.this, 1));
         this.styleTabs = (TabLayout) findViewById(R.id.tabTitle);
-        this.styleTabs.b(this.styleTabs.h().a(this.getResources().getString(R.string.forest)));
-        this.styleTabs.b(this.styleTabs.h().a(this.getResources().getString(R.string.mountain)));
-        this.styleTabs.b(this.styleTabs.h().a(this.getResources().getString(R.string.sense)));
-        this.styleTabs.b(this.styleTabs.h().a(this.getResources().getString(R.string.sunset)));
-        this.styleTabs.b(this.styleTabs.h().a(this.getResources().getString(R.string.sky)));
+        this.styleTabs.addTab(this.styleTabs.newTab().setText(this.getResources().getString(R.string.forest)));
+        this.styleTabs.addTab(this.styleTabs.newTab().setText(this.getResources().getString(R.string.mountain)));
+        this.styleTabs.addTab(this.styleTabs.newTab().setText(this.getResources().getString(R.string.sense)));
+        this.styleTabs.addTab(this.styleTabs.newTab().setText(this.getResources().getString(R.string.sunset)));
+        this.styleTabs.addTab(this.styleTabs.newTab().setText(this.getResources().getString(R.string.sky)));
         Config.iScrolling(this, styleTabs, styleList, tabPositions);
 
         // Placeholder for the default style. applyFilter replaces it with a new controller.
@@ -379,15 +379,15 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
 
         this.filterPipeline = new FilterManager(this);
         this.effectTabs = (TabLayout) findViewById(R.id.tabEffect);
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.normal)));
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.blend_screen)));
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.blend_multiply)));
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.blend_Add)));
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.overlay)));
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.blend_soft_light)));
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.blend_hard_light)));
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.blend_Lighten)));
-        this.effectTabs.b(this.effectTabs.h().a(this.getResources().getString(R.string.blend_darken)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.normal)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.blend_screen)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.blend_multiply)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.blend_Add)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.overlay)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.blend_soft_light)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.blend_hard_light)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.blend_Lighten)));
+        this.effectTabs.addTab(this.effectTabs.newTab().setText(this.getResources().getString(R.string.blend_darken)));
         this.effectTabs.setOnTabSelectedListener(new HslItem(this, 1));
         this.filterSeekBar = (SeekBar) findViewById(R.id.sbFilter);
         findViewById(R.id.ivClose).setOnClickListener(new ExposureClickListener(this));
@@ -402,10 +402,10 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
 
         Log.e("ContentValues", "onCreate: iClicked " + ringData.getData());
         // Uses the first data entry. Its first cell shows the picker icon, matching position 0
-        // opening the gallery in onItemClick.
+        // opening the gallery in onItemSelected.
         EffectAdapter effectAdapter = new EffectAdapter(this, this.ringData.getData().get(0), R.drawable.iv_picker, true, this, this,0);
         this.styleList.setAdapter(effectAdapter);
-        effectAdapter.refresh();
+        effectAdapter.notifyDataSetChanged();
 
 
         findViewById(R.id.ivCompare).setOnTouchListener(new l2_2(11, this));
@@ -480,7 +480,7 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
     }
 
     @Override
-    public final void showAd() {
+    public final void watchAd() {
         String provider = CalraVik.adProvider;
         if (!provider.equals("meta")) {
             if (provider.equals("admob")) {

@@ -32,23 +32,23 @@ import com.calravik.app.model.RingModel;
 import app.adapters.EffectAdapter;
 import app.ads.AdCallback;
 import app.ads.RewardDialog;
-import avatar.AvatarCache;
+import cache.AvatarCache;
 import app.editor.AdHelper;
 import effects.AlphaEffect;
 import filters.FilterManager;
 import app.listeners.BaseThemedActivity;
-import listeners.BitmapTarget;
+import app.listeners.BitmapTarget;
 import app.listeners.EditorSeekListener;
-import selection.ItemActionListener;
-import selection.SelectionListener;
-import text.TextFormatter;
+import listeners.ItemActionListener;
+import listeners.SelectionListener;
+import util.TextFormatter;
 
 import java.util.Objects;
 
 /**
- * Filter picker. It shows AvatarCache.sharedBitmap and lists the entries of group 0 in
+ * Filter picker. It shows AvatarCache.cachedBitmap and lists the entries of group 0 in
  * filters.json. Pro and ad entries are gated for users with no subscription or premium flag. On
- * save, the bitmap on screen goes back through AvatarCache.sharedBitmap.
+ * save, the bitmap on screen goes back through AvatarCache.cachedBitmap.
  */
 public class FilterActivity extends BaseThemedActivity implements SelectionListener, ItemActionListener, AdCallback {
    public AlphaEffect effectFilter;
@@ -100,7 +100,7 @@ public class FilterActivity extends BaseThemedActivity implements SelectionListe
 
         // When the cache is empty the field keeps its current value, which is null on a fresh
         // instance.
-        originalBitmap = AvatarCache.sharedBitmap != null ? AvatarCache.sharedBitmap : originalBitmap;
+        originalBitmap = AvatarCache.cachedBitmap != null ? AvatarCache.cachedBitmap : originalBitmap;
 
         styleList = findViewById(R.id.rvStyle);
         photoView = findViewById(R.id.imgMain);
@@ -194,15 +194,16 @@ public class FilterActivity extends BaseThemedActivity implements SelectionListe
         // goes through the same gating as a tap.
         adapter.selectionListener.onItemSelected(0);
         adapter.notifyDataSetChanged();
-        // Press and hold shows sourceBitmap, and release shows originalBitmap rather than the
-        // filtered preview. Returning true consumes ACTION_DOWN, so ACTION_UP is delivered here.
+        // Press and hold shows originalBitmap, and release shows again what was shown (kept in the
+        // view's tag). Returning true consumes ACTION_DOWN, so ACTION_UP is delivered here.
         findViewById(R.id.ivCompare).setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    photoView.setImageBitmap(originalBitmap);
+                    photoView.setImageDrawable((android.graphics.drawable.Drawable) photoView.getTag());
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    photoView.setImageBitmap(sourceBitmap);
+                    photoView.setTag(photoView.getDrawable());
+                    photoView.setImageBitmap(originalBitmap);
                     break;
             }
             return true;
@@ -245,7 +246,7 @@ public class FilterActivity extends BaseThemedActivity implements SelectionListe
      * toggling.
      */
     @Override
-    public void onFilterToggled(int position) {
+    public void onAdjust(int position) {
         Boolean isPro = filterData.getData().get(0).getDetails().get(position).getPro();
         Boolean isAd = filterData.getData().get(0).getDetails().get(position).getAd();
         if (!Constants.isSubactive && !isPremium && isPro) {
@@ -304,7 +305,7 @@ public class FilterActivity extends BaseThemedActivity implements SelectionListe
             // here. Whatever is shown, filtered or original, becomes the bitmap the next screen
             // reads.
             if (drawable.getBitmap() != null)
-                AvatarCache.sharedBitmap = drawable.getBitmap();
+                AvatarCache.cachedBitmap = drawable.getBitmap();
             Intent intent = new Intent(this, EditorActivity.class);
             // Indicate that the save was successful
             intent.putExtra("done", "done");
@@ -335,7 +336,7 @@ public class FilterActivity extends BaseThemedActivity implements SelectionListe
     }
 
     @Override
-    public void loadInterstitialAd() {
+    public void watchAd() {
         // Loads a rewarded ad from the configured provider. On reward, ad entries unlock for this
         // instance and the slider is shown. Any other provider value loads nothing, so ad entries
         // stay locked.

@@ -33,12 +33,12 @@ import com.calravik.app.model.RingModel;
 import com.calravik.app.views.SquareLayout;
 
 import app.adapters.EffectAdapter;
-import avatar.AvatarCache;
+import cache.AvatarCache;
 import app.listeners.BaseThemedActivity;
-import listeners.BitmapTarget;
+import app.listeners.BitmapTarget;
 import app.listeners.EditorSeekListener;
-import selection.SelectionListener;
-import text.TextFormatter;
+import listeners.SelectionListener;
+import util.TextFormatter;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -46,7 +46,7 @@ import java.io.InputStream;
 /**
  * Frame picker. It shows the shared avatar as the cover and lists frames from group 0 of
  * frame.json. Entry 0 picks a photo from the gallery, and on save saveLayout is flattened into
- * AvatarCache.sharedBitmap.
+ * AvatarCache.cachedBitmap.
  */
 public class FrameActivity extends BaseThemedActivity implements SelectionListener {
    /**
@@ -74,7 +74,7 @@ public class FrameActivity extends BaseThemedActivity implements SelectionListen
         // Throws if started without extras. A missing "iFrom" reads as false.
         openedFromEditor = getIntent().getExtras().getBoolean("iFrom");
 
-        sharedBitmap = AvatarCache.sharedBitmap != null ? AvatarCache.sharedBitmap : sharedBitmap;
+        sharedBitmap = AvatarCache.cachedBitmap != null ? AvatarCache.cachedBitmap : sharedBitmap;
 
         SharedPreferences iapPreferences = getSharedPreferences("iap_pref", Context.MODE_PRIVATE);
         isPremium = iapPreferences.getBoolean("product", false);
@@ -93,45 +93,45 @@ public class FrameActivity extends BaseThemedActivity implements SelectionListen
 
         tabLayout = findViewById(R.id.tabTitle);
         TabLayout.Tab tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.friendship, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.friendship, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.autumn, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.autumn, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.party, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.party, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.christmas, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.christmas, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.classic, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.classic, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.halloween, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.halloween, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.easter, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.easter, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.birthay, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.birthay, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.grunge, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.grunge, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.father, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.father, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.spring, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.spring, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.ramadan, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.ramadan, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.hipster, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.hipster, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.valentine, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.valentine, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.kids, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.kids, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.mother, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.mother, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.holiday, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.holiday, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.women, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.women, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.goodfriday, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.goodfriday, tab, tabLayout, tab);
         tab = tabLayout.newTab();
-        TextFormatter.appendTab(this, R.string.newyear, tab, tabLayout, tab);
+        TextFormatter.addTab(this, R.string.newyear, tab, tabLayout, tab);
 
         // Ascending positions in the frame list, passed with the tabs to Config.iScrolling. Keep
         // them in the tab order above and the entry order in frame.json.
@@ -232,7 +232,7 @@ public class FrameActivity extends BaseThemedActivity implements SelectionListen
                 canvas = new Canvas(avtarBitmap);
                 saveLayout.draw(canvas);
                 // Everything saveLayout draws is flattened into the bitmap the next screen reads.
-                AvatarCache.sharedBitmap = avtarBitmap;
+                AvatarCache.cachedBitmap = avtarBitmap;
             }
 
             Intent intent = new Intent(this, EditorActivity.class);

@@ -27,7 +27,7 @@ import app.callbacks.TaggedCallback;
 import app.listeners.BaseThemedActivity;
 import app.messaging.TaskCallback;
 
-import selection.SelectionListener;
+import listeners.SelectionListener;
 
 import cache.AvatarCache;
 
@@ -83,15 +83,17 @@ public class GlitchActivity extends BaseThemedActivity implements SelectionListe
 
         fromEditor = getIntent().getExtras().getBoolean("iFrom");
 
-        // AvatarCache.pendingBitmap must be set before launch; otherwise bitmap stays null and the
+        // AvatarCache.cachedBitmap must be set before launch; otherwise bitmap stays null and the
         // size reads below throw.
-        if (AvatarCache.pendingBitmap != null) {
-            bitmap = AvatarCache.pendingBitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            bitmap = AvatarCache.cachedBitmap;
         }
 
         Constants.imgWidth = bitmap.getWidth();
         Constants.imgHeight = bitmap.getHeight();
 
+        renderView = findViewById(R.id.render_view);
+        renderView.setRenderMode(1);
         try {
             // A failed build is only logged; filterChain then keeps its previous value.
             filterChain = new BitmapPipeline(bitmap).build(renderView);
@@ -105,12 +107,10 @@ public class GlitchActivity extends BaseThemedActivity implements SelectionListe
 
         sketchList = findViewById(R.id.rvSketch);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 0, false);
 
         sketchList.setLayoutManager(mLayoutManager);
         sketchList.setHasFixedSize(true);
-        renderView = findViewById(R.id.render_view);
-        renderView.setRenderMode(1);
 
         try {
             // If reading or parsing fails, model stays null and the adapter setup below throws.
@@ -139,13 +139,13 @@ public class GlitchActivity extends BaseThemedActivity implements SelectionListe
         iEffect.selectedIndex = 0;
         // Routing item 0 through the listener builds the initial chain, so the preview is not
         // empty at start.
-        iEffect.selectionListener.onItemClick(0);
-        iEffect.notifyDataChanged();
+        iEffect.selectionListener.onItemSelected(0);
+        iEffect.d();
 
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemSelected(int position) {
         // getPro() must not be null; the !isPro test unboxes it.
         Boolean isPro = ((Details) ((Datum) model.getData().get(0)).getDetails().get(position)).getPro();
         // Pro items apply only with an active subscription or a stored purchase; otherwise
@@ -196,7 +196,7 @@ public class GlitchActivity extends BaseThemedActivity implements SelectionListe
                     e.printStackTrace();
                 }
                 // Runs for every nonzero position, and for position 0 only when building threw.
-                EffectLibrary.recordUse(selectedIndex, 1, 1);
+                EffectLibrary.apply(selectedIndex, 1, 1);
             }
             seekBarX.setValue(1.0f);
             seekBarY.setValue(1.0f);

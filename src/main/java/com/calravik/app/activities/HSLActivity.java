@@ -17,7 +17,7 @@ import com.calravik.app.R;
 import com.calravik.app.views.TwoLineSeekBar;
 
 import app.adapters.OptionAdapter;
-import app.adapters.OptionListener;
+import app.adapters.HslListener;
 import app.callbacks.TaggedCallback;
 import app.listeners.BaseThemedActivity;
 import app.listeners.HslColorListener;
@@ -28,7 +28,7 @@ import cache.AvatarCache;
  * HSL screen: edits the pending bitmap in a PhotoView; save hands the shown image back through
  * AvatarCache.
  */
-public class HSLActivity extends BaseThemedActivity implements OptionListener {
+public class HSLActivity extends BaseThemedActivity implements HslListener {
     public TwoLineSeekBar hueSeekBar;
     public TwoLineSeekBar saturationSeekBar;
     public TwoLineSeekBar lightnessSeekBar;
@@ -52,9 +52,9 @@ public class HSLActivity extends BaseThemedActivity implements OptionListener {
         // getExtras() must be non-null, so callers always have to pass the "iFrom" extra.
         fromEditor = getIntent().getExtras().getBoolean("iFrom");
 
-        // Same precondition as the glitch screen: pendingBitmap must be set before launch.
-        if (AvatarCache.pendingBitmap != null) {
-            bitmap = AvatarCache.pendingBitmap;
+        // Same precondition as the glitch screen: AvatarCache.cachedBitmap must be set before launch.
+        if (AvatarCache.cachedBitmap != null) {
+            bitmap = AvatarCache.cachedBitmap;
         }
 
         hueSeekBar = findViewById(R.id.sbHue);
@@ -76,7 +76,7 @@ public class HSLActivity extends BaseThemedActivity implements OptionListener {
         hueSeekBar.setValue(0);
         saturationSeekBar.setValue(0);
         lightnessSeekBar.setValue(0);
-        channelList.setLayoutManager(new GridLayoutManager(7, 0));
+        channelList.setLayoutManager(new GridLayoutManager(this, 7));
         channelList.setAdapter(new OptionAdapter(this, this));
 
         findViewById(R.id.ivCompare).setOnTouchListener(new l2_2(13, this));
@@ -109,10 +109,10 @@ public class HSLActivity extends BaseThemedActivity implements OptionListener {
 
         if (menuItem.getItemId() == R.id.mSave) {
 
-            // Assumes the PhotoView holds a BitmapDrawable; a null bitmap leaves pendingBitmap at
+            // Assumes the PhotoView holds a BitmapDrawable; a null bitmap leaves cachedBitmap at
             // its previous value.
             if (((BitmapDrawable) photoView.getDrawable()).getBitmap() != null) {
-                AvatarCache.pendingBitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+                AvatarCache.cachedBitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
             }
 
             Intent i = new Intent(this, EditorActivity.class);

@@ -45,7 +45,7 @@ import app.adapters.ContentAdapter;
 import app.adapters.GifPickerCallback;
 import app.adapters.StoryAdapter;
 
-import adcallback.BillingCallback;
+import billing.BillingCallback;
 
 import app.editor.AdHelper;
 
@@ -69,7 +69,7 @@ import data.DataHelper;
 
 import app.listeners.BaseThemedActivity;
 import app.listeners.BillingSetupListener;
-import home.BitmapTarget;
+import app.listeners.BitmapTarget;
 import app.listeners.CollageClickListener2;
 import app.listeners.CutoutClickListener;
 import home.FeedbackClickListener;
@@ -91,7 +91,7 @@ import app.listeners.PermissionRequestClickListener;
 import home.RateClickListener;
 import home.ShareClickListener;
 
-import imagestate.AvatarCache;
+import cache.AvatarCache;
 
 import intents.DrawController;
 
@@ -153,7 +153,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
             openToolActivity(bitmap);
             return;
         }
-        String string2 = CalraVik.b;
+        String string2 = CalraVik.adProvider;
         string2.getClass();
         if (!string2.equals("meta")) {
             if (string2.equals("admob")) {
@@ -162,9 +162,9 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
             }
             return;
         }
-        InterstitialAd interstitialAd = AdHelper.interstitialAd;
+        InterstitialAd interstitialAd = AdHelper.facebookInterstitialAd;
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-            AdHelper.interstitialAd.show();
+            AdHelper.facebookInterstitialAd.show();
             Log.d("ContentValues", "fan interstitial not null");
             return;
         }
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
             return;
         }
         if (!Constants.shaPrefrence.getBoolean(Constants.premiumPurchase, false)) {
-            String b = CalraVik.b;
+            String b = CalraVik.adProvider;
             b.getClass();
             if (!b.equals("meta")) {
                 if (b.equals("admob")) {
@@ -251,7 +251,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
     }
 
     public final void openToolActivity(Bitmap f) {
-        AvatarCache.bitmap = f;
+        AvatarCache.cachedBitmap = f;
 
         Intent intent2 = null;
 
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
                 intent2.putExtra("done", "done");
                 break;
             case CUTOUT:
-                EraseActivity.previewBitmap = AvatarCache.bitmap;
+                EraseActivity.previewBitmap = AvatarCache.cachedBitmap;
                 intent = new Intent(this, EraseActivity.class);
                 intent2 = intent;
                 intent2.putExtra(Constants.OPEN, Constants.OPEN_CUTOUT);
@@ -391,6 +391,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
         if (!this.drawerClosed) {
             closeDrawer(this.navigationView, this.mainContent);
             this.toolbar.setNavigationIcon(R.drawable.ic_menu);
+            return;
         } else if (this.exitPending) {
             finish();
             return;

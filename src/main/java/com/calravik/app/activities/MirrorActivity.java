@@ -22,11 +22,11 @@ import com.calravik.app.constants.Config;
 import com.calravik.app.constants.Constants;
 import com.calravik.app.model.RingModel;
 
-import selection.SelectionListener;
+import listeners.SelectionListener;
 
 import cache.AvatarCache;
 
-import layout.TextFormatter;
+import util.TextFormatter;
 
 import app.listeners.BaseThemedActivity;
 import app.listeners.MirrorView;
@@ -119,8 +119,8 @@ public class MirrorActivity extends BaseThemedActivity implements SelectionListe
 
         // When the cache is empty, sharedBitmap keeps whatever an earlier instance left in this
         // static field.
-        if (AvatarCache.bitmap != null) {
-            sharedBitmap = AvatarCache.bitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            sharedBitmap = AvatarCache.cachedBitmap;
         }
 
         mirrorView = new MirrorView(this, this, screenWidth, screenHeight);
@@ -146,7 +146,7 @@ public class MirrorActivity extends BaseThemedActivity implements SelectionListe
         mode = 1;
 
         styleRecycler = findViewById(R.id.recyclerViewStyle);
-        styleRecycler.setLayoutManager(new LinearLayoutManager(0));
+        styleRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
 
         EffectAdapter styleAdapter2d = new EffectAdapter(MirrorActivity.this, model2d.getData().get(0), 0, true, this, null, 0);
         styleRecycler.setAdapter(styleAdapter2d);
@@ -158,7 +158,7 @@ public class MirrorActivity extends BaseThemedActivity implements SelectionListe
         EffectAdapter styleAdapter3d = new EffectAdapter(MirrorActivity.this, model3d.getData().get(0), 0, true, this, null, 0);
         styleAdapter3d.clearSelection();
 
-        TextFormatter.setupList(0, optionsRecycler);
+        TextFormatter.apply(0, optionsRecycler);
         optionsRecycler.setHasFixedSize(true);
         OptionAdapter optionsAdapter = new OptionAdapter(this, Config.eTool(this, R.array.mirrorIcon, R.array.mirrorTitle),
                 new a0_2(this, styleAdapter2d, styleAdapter3d, 12, 0));

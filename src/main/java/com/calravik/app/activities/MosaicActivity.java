@@ -29,7 +29,7 @@ import com.calravik.app.model.Datum;
 import com.calravik.app.model.Details;
 import com.calravik.app.model.RingModel;
 
-import selection.SelectionListener;
+import listeners.SelectionListener;
 
 import cache.AvatarCache;
 
@@ -39,7 +39,7 @@ import utils.AssetUtils;
 
 import app.tasks.DialogItemClick;
 
-import layout.TextFormatter;
+import util.TextFormatter;
 
 import app.listeners.BaseThemedActivity;
 import app.listeners.EditorSeekListener;
@@ -89,8 +89,8 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
         Bundle bundle = getIntent().getExtras();
         this.fromEditor = bundle.getBoolean("iFrom");
 
-        if (AvatarCache.bitmap != null) {
-            sourceBitmap = AvatarCache.bitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            sourceBitmap = AvatarCache.cachedBitmap;
         }
 
         SharedPreferences sharedpreferences = getSharedPreferences("iap_pref", Context.MODE_PRIVATE);
@@ -118,12 +118,12 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
         previewView.setImageBitmap(resultBitmap);
 
         styleRecycler = findViewById(R.id.rvStyle);
-        TextFormatter.setupList(0, styleRecycler);
+        TextFormatter.apply(0, styleRecycler);
         styleRecycler.setHasFixedSize(true);
 
         findViewById(R.id.ivClose).setOnClickListener(new MosaicCloseListener(this));
         stickerRecycler = findViewById(R.id.eStickers);
-        TextFormatter.setupList(0, stickerRecycler);
+        TextFormatter.apply(0, stickerRecycler);
         stickerRecycler.setHasFixedSize(true);
 
 
@@ -195,7 +195,7 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
             // bitmap stays for the next screen.
             if (mosaicView.createResult(sourceBitmap, resultBitmap) != null) {
 
-                AvatarCache.bitmap = mosaicView.createResult(sourceBitmap, resultBitmap);
+                AvatarCache.cachedBitmap = mosaicView.createResult(sourceBitmap, resultBitmap);
 
             }
 
@@ -306,14 +306,14 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
     }
 
     @Override
-    public final void showRewardedAd() {
+    public final void watchAd() {
         // Only "admob" and "meta" are handled. Any other provider shows nothing.
         switch (CalraVik.adProvider) {
             case "admob":
-                RewardDialog.loadAdmobAd(this, new TaskCallback(12, this), adHelper);
+                RewardDialog.loadRewardedAd(this, new TaskCallback(12, this), adHelper);
                 break;
             case "meta":
-                RewardDialog.loadMetaAd(this, new TaggedCallback(13, this), adHelper);
+                RewardDialog.loadRewardedVideo(this, new TaggedCallback(13, this), adHelper);
                 break;
         }
     }

@@ -31,7 +31,7 @@ import observers.KeyboardLayoutListener;
 
 import java.io.IOException;
 
-import bitmaps.BitmapLoader;
+import imaging.BitmapLoader;
 
 import display.DisplayType;
 
@@ -107,8 +107,8 @@ public class MotionActivity extends BaseThemedActivity {
         fromEditor = getIntent().getExtras().getBoolean("iFrom");
 
         // When the cache is empty, the static originalBitmap from an earlier visit is kept.
-        if (AvatarCache.bitmap != null) {
-            originalBitmap = AvatarCache.bitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            originalBitmap = AvatarCache.cachedBitmap;
         }
 
         motionView = findViewById(R.id.imageViewTouch);
@@ -276,7 +276,7 @@ public class MotionActivity extends BaseThemedActivity {
         } else if (item.getItemId() == R.id.mSave) {
             // The shared cache keeps its old bitmap if nothing has been rendered yet.
             if (resultBitmap != null) {
-                AvatarCache.bitmap = resultBitmap;
+                AvatarCache.cachedBitmap = resultBitmap;
             }
             Intent intent = new Intent(this, EditorActivity.class);
             intent.putExtra("done", "done");

@@ -32,14 +32,14 @@ import com.calravik.app.constants.Constants;
 import com.calravik.app.model.RingModel;
 import com.calravik.app.views.GraphicOverlay;
 
-import callbacks.SelectionListener;
+import listeners.SelectionListener;
 import callbacks.BackTouchListener;
 
 import cache.AvatarCache;
 
 import java.io.IOException;
 
-import bitmaps.BitmapLoader;
+import imaging.BitmapLoader;
 
 import app.listeners.NeonImageTarget;
 import app.listeners.BaseThemedActivity;
@@ -56,9 +56,8 @@ import app.ads.RewardDialog;
 
 import app.editor.AdHelper;
 
-import helpers.RecyclerHelper;
+import util.TextFormatter;
 
-import tabs.TabEntry;
 
 /**
  * Neon screen: it shows decorative style images behind and in front of the photo, with styles read
@@ -150,8 +149,8 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
         getIntent().getStringExtra(Constants.OPEN);
         fromEditor = getIntent().getExtras().getBoolean("iFrom");
 
-        if (AvatarCache.bitmap != null) {
-            originalBitmap = AvatarCache.bitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            originalBitmap = AvatarCache.cachedBitmap;
         }
         // The purchase flag is read from the "iap_pref" preferences under "product" and defaults
         // to false.
@@ -163,7 +162,7 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
 
             if (CalraVik.adProvider.equals("admob")) {
 
-                AdHelper.init(this);
+                AdHelper.initializeAds(this);
             }
         }
 
@@ -209,7 +208,7 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
         optionList = findViewById(R.id.rvOptions);
         colorSeekBar = findViewById(R.id.sbColor);
 
-        RecyclerHelper.setLinearLayout(0, optionList);
+        TextFormatter.apply(0, optionList);
 
 
         optionList.setHasFixedSize(true);
@@ -218,44 +217,44 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
         optionList.setAdapter(optionAdapter);
 
         backgroundTabs = findViewById(R.id.tabBg);
-        TabEntry tabAll = backgroundTabs.h();
-        tabAll.setLabel(getResources().getString(R.string.spiral));
-        backgroundTabs.b(tabAll);
+        TabLayout.Tab tabAll = backgroundTabs.newTab();
+        tabAll.setText(getResources().getString(R.string.spiral));
+        backgroundTabs.addTab(tabAll);
 
 
-        TabEntry tabCampus = backgroundTabs.h();
-        tabCampus.setLabel(getResources().getString(R.string.words));
-        backgroundTabs.b(tabCampus);
+        TabLayout.Tab tabCampus = backgroundTabs.newTab();
+        tabCampus.setText(getResources().getString(R.string.words));
+        backgroundTabs.addTab(tabCampus);
 
-        TabEntry tabCity = backgroundTabs.h();
-        tabCity.setLabel(getResources().getString(R.string.celebration));
-        backgroundTabs.b(tabCity);
-        TabEntry tabTeam = backgroundTabs.h();
-        tabTeam.setLabel(getResources().getString(R.string.funny));
-        backgroundTabs.b(tabTeam);
+        TabLayout.Tab tabCity = backgroundTabs.newTab();
+        tabCity.setText(getResources().getString(R.string.celebration));
+        backgroundTabs.addTab(tabCity);
+        TabLayout.Tab tabTeam = backgroundTabs.newTab();
+        tabTeam.setText(getResources().getString(R.string.funny));
+        backgroundTabs.addTab(tabTeam);
 
-        TabEntry tabSunset = backgroundTabs.h();
-        tabSunset.setLabel(getResources().getString(R.string.line));
-        backgroundTabs.b(tabSunset);
+        TabLayout.Tab tabSunset = backgroundTabs.newTab();
+        tabSunset.setText(getResources().getString(R.string.line));
+        backgroundTabs.addTab(tabSunset);
 
 
-        TabEntry tabWeather = backgroundTabs.h();
-        tabWeather.setLabel(getResources().getString(R.string.emoji));
-        backgroundTabs.b(tabWeather);
+        TabLayout.Tab tabWeather = backgroundTabs.newTab();
+        tabWeather.setText(getResources().getString(R.string.emoji));
+        backgroundTabs.addTab(tabWeather);
 
-        TabEntry tabNature = backgroundTabs.h();
-        tabNature.setLabel(getResources().getString(R.string.frame));
-        backgroundTabs.b(tabNature);
-        TabEntry tabStudio = backgroundTabs.h();
-        tabStudio.setLabel(getResources().getString(R.string.love));
-        backgroundTabs.b(tabStudio);
-        TabEntry tabPhone = backgroundTabs.h();
-        tabPhone.setLabel(getResources().getString(R.string.geometry));
-        backgroundTabs.b(tabPhone);
+        TabLayout.Tab tabNature = backgroundTabs.newTab();
+        tabNature.setText(getResources().getString(R.string.frame));
+        backgroundTabs.addTab(tabNature);
+        TabLayout.Tab tabStudio = backgroundTabs.newTab();
+        tabStudio.setText(getResources().getString(R.string.love));
+        backgroundTabs.addTab(tabStudio);
+        TabLayout.Tab tabPhone = backgroundTabs.newTab();
+        tabPhone.setText(getResources().getString(R.string.geometry));
+        backgroundTabs.addTab(tabPhone);
 
-        TabEntry tabTinted = backgroundTabs.h();
-        tabTinted.setLabel(getResources().getString(R.string.wing));
-        backgroundTabs.b(tabTinted);
+        TabLayout.Tab tabTinted = backgroundTabs.newTab();
+        tabTinted.setText(getResources().getString(R.string.wing));
+        backgroundTabs.addTab(tabTinted);
 
         // The array holds eleven ascending values for the ten tabs added above. Adding, removing
         // or reordering a tab means changing it too.
@@ -312,7 +311,7 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
             // The layout is captured twice, and the second capture is the one stored in the shared
             // cache.
             if (captureLayout(saveLayout) != null)
-                AvatarCache.bitmap = captureLayout(saveLayout);
+                AvatarCache.cachedBitmap = captureLayout(saveLayout);
             Intent intent = new Intent(this, EditorActivity.class);
             intent.putExtra("done", "done");
             setResult(RESULT_OK, intent);
@@ -334,7 +333,7 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
     public String selectedImage, selectedThumb;
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemSelected(int position) {
         // Fetch the image and thumb paths for the selected position from the ring model
         String image = ringModel.getData().get(0).getDetails().get(position).getImage();
         String thumb = ringModel.getData().get(0).getDetails().get(position).getThumb();
@@ -410,7 +409,7 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
 
     // Method to load the ad
     @Override
-    public final void loadAd() {
+    public final void watchAd() {
         // Load the rewarded ad
         switch (CalraVik.adProvider) {
             // Only these two provider names load an ad; any other value makes loadAd do nothing.

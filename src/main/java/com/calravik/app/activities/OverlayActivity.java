@@ -27,7 +27,6 @@ import androidx.appcompat.widget.l2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tabs.HslItem;
-import tabs.TabEntry;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -48,12 +47,12 @@ import app.ads.RewardDialog;
 import app.callbacks.TaggedCallback;
 import app.messaging.TaskCallback;
 import app.editor.AdHelper;
-import helpers.TabHelper;
+import util.TextFormatter;
 
-import events.SelectionListener;
-import events.ItemActionListener;
+import listeners.SelectionListener;
+import listeners.ItemActionListener;
 
-import storage.AvatarCache;
+import cache.AvatarCache;
 
 import filters.FilterManager;
 
@@ -320,7 +319,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
     }
 
     public final void loadImage(String imageUrl) {
-        RequestBuilder<Bitmap> download = Glide.b(OverlayActivity.this).c(this).i().F(imageUrl);
+        com.bumptech.glide.m_2 download = com.bumptech.glide.b_2.b(OverlayActivity.this).c(this).i().F(imageUrl);
         download.E(new BitmapTarget(9, this), download);
     }
 
@@ -328,7 +327,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
     // ON-CLICK DEFINE
     // ==================
     @Override
-    public final void onStyleClick(int iClicked) {
+    public final void onItemSelected(int iClicked) {
         String imageName = ringData.getData().get(0).getDetails().get(iClicked).getImage();
         Boolean isPro = ringData.getData().get(0).getDetails().get(iClicked).getPro();
         Boolean isAD = ringData.getData().get(0).getDetails().get(iClicked).getAd();
@@ -362,7 +361,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
     }
 
     @Override
-    public final void onPanelToggle(int iClicked) {
+    public final void onAdjust(int iClicked) {
         Boolean isPro = ringData.getData().get(0).getDetails().get(iClicked).getPro();
         Boolean isAD = ringData.getData().get(0).getDetails().get(iClicked).getAd();
 
@@ -421,7 +420,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
     @Override
     public final void onBackPressed() {
         // Finishing without setResult leaves the caller with RESULT_CANCELED, and
-        // AvatarCache.bitmap keeps what it held.
+        // AvatarCache.cachedBitmap keeps what it held.
         finish();
     }
 
@@ -442,7 +441,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
         // getExtras() is dereferenced directly, so this activity must be started with extras.
         fromEditor = getIntent().getExtras().getBoolean("iFrom");
         // sourceBitmap stays null if no bitmap was handed over, and layer setup then does nothing.
-        if (AvatarCache.bitmap != null) { sourceBitmap = AvatarCache.bitmap; }
+        if (AvatarCache.cachedBitmap != null) { sourceBitmap = AvatarCache.cachedBitmap; }
 
         adDialog = new RewardDialog(this, this);
         SharedPreferences prefs = getSharedPreferences("iap_pref", Context.MODE_PRIVATE);
@@ -455,7 +454,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
                 Log.e("ContentValues", "onCreate: PremiumPurchaseDOneCloseAds - banner");
             } else {
                 if (CalraVik.adProvider.equals("admob")) {
-                    AdHelper.loadBanner(this);
+                    AdHelper.loadBannerAd(findViewById(R.id.iBanner), this);
                 }
             }
         }
@@ -465,7 +464,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
         effectView = findViewById(R.id.ivEffect);
         opacitySeekBar = findViewById(R.id.sbOverlay);
         layerLayout = findViewById(R.id.flLayer);
-        Glide.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
+        com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
 
         OverlayActivity mainAcc = this;
         new Handler().postDelayed(new OverlayRunnable(OverlayActivity.this, 0), 10);
@@ -475,90 +474,90 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
         filterManager = new FilterManager(getApplicationContext());
 
         titleTabs = findViewById(R.id.tabTitle);
-        TabEntry tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.analog, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.gradient, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.paper, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.wall, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.water_color, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.abstrac, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.artistic, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.bokeh, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.flame, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.grunge, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.light_lea2, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.light_leak, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.postcard, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.neon, tab, titleTabs, tab);
-        tab = titleTabs.h();
-        TabHelper.addTab(this, R.string.vintage, tab, titleTabs, tab);
+        TabLayout.Tab tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.analog, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.gradient, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.paper, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.wall, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.water_color, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.abstrac, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.artistic, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.bokeh, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.flame, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.grunge, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.light_lea2, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.light_leak, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.postcard, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.neon, tab, titleTabs, tab);
+        tab = titleTabs.newTab();
+        TextFormatter.addTab(this, R.string.vintage, tab, titleTabs, tab);
         // tabPositions is declared further down, but as an instance field initialiser it is
         // already set before onCreate runs.
         Config.iScrolling(this, titleTabs, styleList, tabPositions);
 
         effectTabs = findViewById(R.id.tabEffect);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.normal, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_screen, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_multiply, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_Lighten, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_darken, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.overlay, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_Add, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_diff, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_hard_light, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_exclusion, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_color_dodge, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_divide, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_linear_burn, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_soft_light, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_dissolve, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.blend_color_burn, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.color, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.hue, tab, effectTabs, tab);
-        tab = effectTabs.h();
-        TabHelper.addTab(this, R.string.saturation, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.normal, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_screen, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_multiply, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_Lighten, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_darken, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.overlay, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_Add, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_diff, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_hard_light, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_exclusion, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_color_dodge, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_divide, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_linear_burn, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_soft_light, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_dissolve, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.blend_color_burn, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.color, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.hue, tab, effectTabs, tab);
+        tab = effectTabs.newTab();
+        TextFormatter.addTab(this, R.string.saturation, tab, effectTabs, tab);
         effectTabs.setOnTabSelectedListener(new HslItem(mainAcc, 2));
 
         try {
             String strResp = Config.iResource(this, "overlay.json");
-            ringData = new com.google.gson.Gson().b(RingModel.class, strResp);
+            ringData = new com.google.gson.n_2().b(RingModel.class, strResp);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Log.e("ContentValues", "onCreate: iClicked " + ringData.getData());
-        // Only the first data group is shown. onStyleClick and onPanelToggle also index
+        // Only the first data group is shown. onItemSelected and onAdjust also index
         // getData().get(0), so change them together.
         EffectAdapter styleAdapter = new EffectAdapter(this, ringData.getData().get(0), R.drawable.iv_picker, true, this, this, 0);
         styleList.setAdapter(styleAdapter);
@@ -593,7 +592,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
                 View layerViewFinal = this.layerLayout;
                 Bitmap bitmapFinal = Bitmap.createBitmap(layerViewFinal.getWidth(), layerViewFinal.getHeight(), Bitmap.Config.ARGB_8888);
                 layerViewFinal.draw(new Canvas(bitmapFinal));
-                AvatarCache.bitmap = bitmapFinal;
+                AvatarCache.cachedBitmap = bitmapFinal;
             }
             Intent intent = new Intent(this, EditorActivity.class);
             intent.putExtra("done", "done");
@@ -613,15 +612,15 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
     }
 
     @Override
-    public final void loadAd() {
+    public final void watchAd() {
         String providerId = CalraVik.adProvider;
         // Provider ids other than admob and meta load no reward ad.
         switch (providerId) {
             case "admob":
-                RewardDialog.loadAdmobReward(this, new TaggedCallback(15, this), adDialog);
+                RewardDialog.loadRewardedAd(this, new TaggedCallback(15, this), adDialog);
                 break;
             case "meta":
-                RewardDialog.loadMetaReward(this, new TaskCallback(14, this), adDialog);
+                RewardDialog.loadRewardedVideo(this, new TaskCallback(14, this), adDialog);
                 break;
         }
     }

@@ -50,17 +50,17 @@ import app.listeners.SegmentationCallback;
 
 import app.adapters.ColorAdapter;
 import app.adapters.EffectAdapter;
-import app.adapters.ImageResult;
+import app.adapters.ColorValue;
 import app.adapters.OptionAdapter;
 import app.adapters.ResultCallback;
 
 import app.interaction.ImageTouchListener;
-import app.interaction.ItemActionListener;
-import app.interaction.SelectionListener;
+import listeners.ItemActionListener;
+import listeners.SelectionListener;
 
-import app.cache.AvatarCache;
+import cache.AvatarCache;
 
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -68,7 +68,7 @@ import java.io.InputStream;
 
 /**
  * Body-cutout screen: segments the cached avatar with the body analyzer, lays it over a chosen
- * pattern background, and hands the composed square back through AvatarCache.bitmap.
+ * pattern background, and hands the composed square back through AvatarCache.cachedBitmap.
  */
 public class PatternActivity extends BaseThemedActivity implements SelectionListener, ItemActionListener, ResultCallback, AdCallback {
 
@@ -126,8 +126,8 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
         // none.
         fromEditor = bundle.getBoolean("iFrom");
 
-        if (AvatarCache.bitmap != null) {
-            sourceBitmap = AvatarCache.bitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            sourceBitmap = AvatarCache.cachedBitmap;
         }
 
         SharedPreferences prefs = getSharedPreferences("iap_pref", MODE_PRIVATE);
@@ -159,7 +159,7 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
 
         // Parse errors are only printed, so a ring whose asset fails stays null.
         try {
-            Gson gson = new Gson();
+            com.google.gson.n_2 gson = new com.google.gson.n_2();
             proRing = gson.b(RingModel.class, Config.iResource(this, "proBg.json"));
             degradeRing = gson.b(RingModel.class, Config.iResource(this, "degrade.json"));
         } catch (Exception exception) {
@@ -206,7 +206,7 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
                     .addOnFailureListener(new SegmentationCallback(PatternActivity.this));
         }
 
-        Glide.b(this).c(this).l(R.drawable.iv_loading)
+        com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading)
                 .D((ImageView) findViewById(R.id.ivGone));
 
         ImageTouchListener listener = new ImageTouchListener(this, true);
@@ -222,7 +222,7 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
         zoomBar.setOnSeekBarChangeListener(new PatternSeekListener(this, 1));
 
 
-        // Mode 3 makes onOptionClick resolve positions against proRing; mode 2 resolves them
+        // Mode 3 makes onItemSelected resolve positions against proRing; mode 2 resolves them
         // against degradeRing.
         mode = 3;
 
@@ -284,19 +284,19 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
      * this screen.
      */
     public final void loadImage(String imageUrl) {
-        RequestBuilder<Bitmap> requestBuilder = Glide
+        com.bumptech.glide.m_2 requestBuilder = com.bumptech.glide.b_2
                 .b(this).c(this).i().F(imageUrl);
 
         requestBuilder.E(new BitmapTarget(10, this), requestBuilder);
     }
 
     @Override
-    public final void onResult(ImageResult result) {
+    public final void onResult(ColorValue result) {
         bgImage.setColorFilter(result.color);
     }
 
     @Override
-    public final void showRewardAd() {
+    public final void watchAd() {
         // An unknown ad provider shows no reward ad.
         switch (CalraVik.adProvider) {
             case "meta":
@@ -314,7 +314,7 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
      * therefore never opens the picker.
      */
     @Override
-    public final void onOptionClick(int position) {
+    public final void onItemSelected(int position) {
         if (mode == 3) {
             mode = 3;
             selectedImage = proRing.getData().get(0).getDetails().get(position).getImage();
@@ -349,11 +349,11 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
     }
 
     /**
-     * Same pro/ad gating as onOptionClick, but an unlocked item reveals the settings panel instead
+     * Same pro/ad gating as onItemSelected, but an unlocked item reveals the settings panel instead
      * of loading an image.
      */
     @Override
-    public final void onItemSettingsClick(int position) {
+    public final void onAdjust(int position) {
         Boolean iPro = proRing.getData().get(0).getDetails().get(position).getPro();
         Boolean iAd = proRing.getData().get(0).getDetails().get(position).getAd();
         if (!Constants.isSubactive && !hasProduct && iPro) {
@@ -417,7 +417,7 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
             // Take the screenshot
             if (captureView(squareLayout) != null) {
                 // The composed square is handed back to the editor through the shared cache.
-                AvatarCache.bitmap = captureView(squareLayout);
+                AvatarCache.cachedBitmap = captureView(squareLayout);
             }
 
             Intent returnIntent = new Intent(this, EditorActivity.class);

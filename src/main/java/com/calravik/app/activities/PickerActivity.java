@@ -36,7 +36,7 @@ import app.messaging.TaskCallback;
 
 import app.tasks.DialogItemClick;
 
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import f7.b_2;
 
@@ -87,13 +87,12 @@ public class PickerActivity extends BaseThemedActivity implements ImageSelection
 
         Intent intent = getIntent();
 
-        // Intent extras override the static limits; a missing extra keeps the previous value,
-        // which persists across launches because the fields are static.
+        // The intent extra overrides the static limit; a missing extra keeps the previous value,
+        // which persists across launches because the field is static. (The minimum file size
+        // stays: the "selector_min_image_size" extra holds a count of pictures, not a size.)
         SelectorSettings.mMaxImageNumber =
                 intent.getIntExtra(
                         "selector_max_image_number", SelectorSettings.mMaxImageNumber);
-        SelectorSettings.mMinImageSize =
-                intent.getIntExtra("selector_min_image_size", SelectorSettings.mMinImageSize);
 
         slideDownAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
@@ -118,7 +117,7 @@ public class PickerActivity extends BaseThemedActivity implements ImageSelection
         folderList.setAdapter(folderAdapter);
 
         imageList = (RecyclerView) findViewById(R.id.image_recycerview);
-        GridLayoutManager layoutManager = new GridLayoutManager(4, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         imageList.setLayoutManager(layoutManager);
         ContentAdapter imageAdapter = new ContentAdapter(this, ImageListContent.IMAGES, this, 3);
         imageList.setAdapter(imageAdapter);
@@ -144,7 +143,7 @@ public class PickerActivity extends BaseThemedActivity implements ImageSelection
         rx.internal.util.h_2 source = new rx.internal.util.h_2();
         TaskCallback callback = new TaskCallback(15, this);
         c_2 loader = c_2.a(new q1_2(source, callback, 2));
-        rb.f_2 ioScheduler = Schedulers.io();
+        rx.Scheduler ioScheduler = Schedulers.io();
         c_2 subscribedOn;
         // A source of this type can switch its scheduler directly; any other source is wrapped.
         if (loader instanceof rx.internal.util.h_2) {
@@ -203,7 +202,7 @@ public class PickerActivity extends BaseThemedActivity implements ImageSelection
             onSubscribe.a(subscriber);
         } catch (Throwable e) {
             b_2.E(e);
-            if (subscriber.a.b) {
+            if (subscriber.isUnsubscribed()) {
                 com.bumptech.glide.c_2.z();
             } else {
                 try {

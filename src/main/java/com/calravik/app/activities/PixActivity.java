@@ -26,18 +26,18 @@ import com.calravik.app.constants.Constants;
 import com.calravik.app.model.RingModel;
 import com.calravik.app.views.SquareLayout;
 
-import app.interaction.SelectionListener;
+import listeners.SelectionListener;
 
-import app.cache.AvatarCache;
+import cache.AvatarCache;
 
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import app.listeners.BaseThemedActivity;
 import app.listeners.BitmapTarget;
 
 import app.adapters.ColorAdapter;
 import app.adapters.EffectAdapter;
-import app.adapters.ImageResult;
+import app.adapters.ColorValue;
 import app.adapters.ResultCallback;
 
 import app.save.SaveImageTask;
@@ -84,8 +84,8 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
         // none.
         fromEditor = bundle.getBoolean("iFrom");
 
-        if (AvatarCache.bitmap != null) {
-            coverBitmap = AvatarCache.bitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            coverBitmap = AvatarCache.cachedBitmap;
         }
 
         SharedPreferences prefs = getSharedPreferences("iap_pref", MODE_PRIVATE);
@@ -99,7 +99,7 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
 
         coverView.setImageBitmap(coverBitmap);
 
-        Glide.b(this).c(this).l(R.drawable.iv_loading)
+        com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading)
                 .D((ImageView) findViewById(R.id.ivGone));
 
         colorList = findViewById(R.id.rvColor);
@@ -108,12 +108,12 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
         colorList.setAdapter(adapter);
 
         // The style list scrolls horizontally.
-        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         styleList.setLayoutManager(verticalLayoutManager);
 
         // Parse errors are only printed, so pixRing stays null when the asset fails.
         try {
-            Gson gson = new Gson();
+            com.google.gson.n_2 gson = new com.google.gson.n_2();
             pixRing = gson.b(RingModel.class, Config.iResource(this, "pixlab.json"));
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -130,13 +130,13 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
     }
 
     public final void loadImage(String imageUrl) {
-        RequestBuilder<Bitmap> requestBuilder = Glide
+        com.bumptech.glide.m_2 requestBuilder = com.bumptech.glide.b_2
                 .b(this).c(this).i().F(imageUrl);
         requestBuilder.E(new BitmapTarget(11, this), requestBuilder);
     }
 
     @Override
-    public final void onResult(ImageResult result) {
+    public final void onResult(ColorValue result) {
         profileView.setColorFilter(result.color);
     }
 
@@ -145,7 +145,7 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
      * the gallery; other positions load a hosted image.
      */
     @Override
-    public final void onOptionClick(int position) {
+    public final void onItemSelected(int position) {
 
         String I = pixRing.getData().get(0).getDetails().get(position).getImage();
         Boolean iPro = pixRing.getData().get(0).getDetails().get(position).getPro();

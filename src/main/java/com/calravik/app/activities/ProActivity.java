@@ -103,7 +103,7 @@ public class ProActivity extends BaseThemedActivity implements PurchasesUpdatedL
     }
 
     @Override
-    public final void onItemClick(int index) {
+    public final void onItemSelected(int index) {
         selectedIndex = index;
     }
 

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import options.ExportOption;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.m_2;
@@ -47,7 +46,7 @@ import listeners.SelectionListener;
 
 import app.listeners.AvatarClickListener3;
 import app.listeners.BaseThemedActivity;
-import ui.BitmapTarget;
+import app.listeners.BitmapTarget;
 import app.listeners.ProfileSeekListener;
 
 import util.TextFormatter;
@@ -77,7 +76,7 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemSelected(int position) {
         String image = ringModel.getData().get(0).getDetails().get(position).getImage();
         Boolean pro = ringModel.getData().get(0).getDetails().get(position).getPro();
         if (!Constants.isSubactive && !isProUser && pro) {
@@ -123,8 +122,8 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
         setupToolbar();
         getIntent().getStringExtra(Constants.OPEN);
         openedFromEditor = getIntent().getExtras().getBoolean("iFrom");
-        if (AvatarCache.bitmap != null) {
-            savedBitmap = AvatarCache.bitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            savedBitmap = AvatarCache.cachedBitmap;
         }
         isProUser = getSharedPreferences("iap_pref", 0).getBoolean("product", false);
         FrameLayout banner = findViewById(R.id.iBanner);
@@ -169,56 +168,56 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
         findViewById(R.id.ivPreview).setOnClickListener(new AvatarClickListener3(this));
         rotateSeekBar.setOnSeekBarChangeListener(new ProfileSeekListener(this,0));
         colorSeekBar.setOnSeekBarChangeListener(new ProfileSeekListener(this,1));
-        TextFormatter.setupLayoutManager(0, toolList);
+        TextFormatter.apply(0, toolList);
         toolList.setHasFixedSize(true);
         OptionAdapter optionAdapter = new OptionAdapter(this, Config.eTool(this, R.array.profIcon, R.array.profTitle), new TaggedCallback(16,this));
         toolList.setAdapter(optionAdapter);
         TabLayout tabLayout = profileTabs;
-        ExportOption popularTab = tabLayout.h();
-        popularTab.setTitle(getResources().getString(R.string.popular));
-        tabLayout.b(popularTab);
-        ExportOption basicTab = tabLayout.h();
-        basicTab.setTitle(getResources().getString(R.string.basic));
-        tabLayout.b(basicTab);
-        ExportOption colorTab = tabLayout.h();
-        colorTab.setTitle(getResources().getString(R.string.color));
-        tabLayout.b(colorTab);
-        ExportOption bohoTab = tabLayout.h();
-        bohoTab.setTitle(getResources().getString(R.string.boho));
-        tabLayout.b(bohoTab);
-        ExportOption comicTab = tabLayout.h();
-        comicTab.setTitle(getResources().getString(R.string.comic));
-        tabLayout.b(comicTab);
-        ExportOption floralTab = tabLayout.h();
-        floralTab.setTitle(getResources().getString(R.string.floral));
-        tabLayout.b(floralTab);
-        ExportOption gradientTab = tabLayout.h();
-        gradientTab.setTitle(getResources().getString(R.string.gradient));
-        tabLayout.b(gradientTab);
-        ExportOption fruitTab = tabLayout.h();
-        fruitTab.setTitle(getResources().getString(R.string.fruit));
-        tabLayout.b(fruitTab);
-        ExportOption neonTab = tabLayout.h();
-        neonTab.setTitle(getResources().getString(R.string.neon));
-        tabLayout.b(neonTab);
-        ExportOption patternTab = tabLayout.h();
-        patternTab.setTitle(getResources().getString(R.string.pattern));
-        tabLayout.b(patternTab);
-        ExportOption animalPrintTab = tabLayout.h();
-        animalPrintTab.setTitle(getResources().getString(R.string.animal_print));
-        tabLayout.b(animalPrintTab);
-        ExportOption textureTab = tabLayout.h();
-        textureTab.setTitle(getResources().getString(R.string.texture));
-        tabLayout.b(textureTab);
-        ExportOption solidTab = tabLayout.h();
-        solidTab.setTitle(getResources().getString(R.string.solid));
-        tabLayout.b(solidTab);
-        ExportOption textTab = tabLayout.h();
-        textTab.setTitle(getResources().getString(R.string.text));
-        tabLayout.b(textTab);
-        ExportOption otherTab = tabLayout.h();
-        otherTab.setTitle(getResources().getString(R.string.other));
-        tabLayout.b(otherTab);
+        TabLayout.Tab popularTab = tabLayout.newTab();
+        popularTab.setText(getResources().getString(R.string.popular));
+        tabLayout.addTab(popularTab);
+        TabLayout.Tab basicTab = tabLayout.newTab();
+        basicTab.setText(getResources().getString(R.string.basic));
+        tabLayout.addTab(basicTab);
+        TabLayout.Tab colorTab = tabLayout.newTab();
+        colorTab.setText(getResources().getString(R.string.color));
+        tabLayout.addTab(colorTab);
+        TabLayout.Tab bohoTab = tabLayout.newTab();
+        bohoTab.setText(getResources().getString(R.string.boho));
+        tabLayout.addTab(bohoTab);
+        TabLayout.Tab comicTab = tabLayout.newTab();
+        comicTab.setText(getResources().getString(R.string.comic));
+        tabLayout.addTab(comicTab);
+        TabLayout.Tab floralTab = tabLayout.newTab();
+        floralTab.setText(getResources().getString(R.string.floral));
+        tabLayout.addTab(floralTab);
+        TabLayout.Tab gradientTab = tabLayout.newTab();
+        gradientTab.setText(getResources().getString(R.string.gradient));
+        tabLayout.addTab(gradientTab);
+        TabLayout.Tab fruitTab = tabLayout.newTab();
+        fruitTab.setText(getResources().getString(R.string.fruit));
+        tabLayout.addTab(fruitTab);
+        TabLayout.Tab neonTab = tabLayout.newTab();
+        neonTab.setText(getResources().getString(R.string.neon));
+        tabLayout.addTab(neonTab);
+        TabLayout.Tab patternTab = tabLayout.newTab();
+        patternTab.setText(getResources().getString(R.string.pattern));
+        tabLayout.addTab(patternTab);
+        TabLayout.Tab animalPrintTab = tabLayout.newTab();
+        animalPrintTab.setText(getResources().getString(R.string.animal_print));
+        tabLayout.addTab(animalPrintTab);
+        TabLayout.Tab textureTab = tabLayout.newTab();
+        textureTab.setText(getResources().getString(R.string.texture));
+        tabLayout.addTab(textureTab);
+        TabLayout.Tab solidTab = tabLayout.newTab();
+        solidTab.setText(getResources().getString(R.string.solid));
+        tabLayout.addTab(solidTab);
+        TabLayout.Tab textTab = tabLayout.newTab();
+        textTab.setText(getResources().getString(R.string.text));
+        tabLayout.addTab(textTab);
+        TabLayout.Tab otherTab = tabLayout.newTab();
+        otherTab.setText(getResources().getString(R.string.other));
+        tabLayout.addTab(otherTab);
         Config.iScrolling(this, profileTabs, backgroundList, tabOffsets);
         backgroundList.setAdapter(new EffectAdapter(this, (Datum)ringModel.getData().get(0), R.drawable.iv_picker, true, this, null, 1));
     }
@@ -236,7 +235,7 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
             return true;
         } else if (menuItem.getItemId() == R.id.mSave) {
             if (captureView(squareLayout) != null) {
-                AvatarCache.bitmap = captureView(squareLayout);
+                AvatarCache.cachedBitmap = captureView(squareLayout);
             }
             Intent intent = new Intent(this, EditorActivity.class);
             intent.putExtra("done", "done");

@@ -43,7 +43,7 @@ import app.adapters.PhotoListAdapter;
 import app.ads.AdCallback;
 import app.ads.RewardDialog;
 
-import callbacks.OptionSelectListener;
+import listeners.SelectionListener;
 
 import app.editor.AdHelper;
 import app.editor.AspectRatio;
@@ -65,7 +65,7 @@ import w.m_2;
  * Screen that places the current image in a frame (iSave) sized to a chosen aspect ratio, over a
  * blurred background. It hands the framed result back to the editor through AvatarCache.
  */
-public class RatioActivity extends BaseThemedActivity implements OptionSelectListener, CropRatioCallback, AdCallback {
+public class RatioActivity extends BaseThemedActivity implements SelectionListener, CropRatioCallback, AdCallback {
     public ImageView blurImage;
     public TextView eTitle;
     public TextView eValue;
@@ -100,7 +100,7 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
         // The image comes from AvatarCache, and if that is null both bitmaps stay null.
         // pickedBitmap starts as the same image but a gallery pick replaces it, so a pick changes
         // only the blurred background.
-        Bitmap bitmap = cache.AvatarCache.bitmap;
+        Bitmap bitmap = cache.AvatarCache.cachedBitmap;
         if (bitmap != null) {
             sourceBitmap = bitmap;
             pickedBitmap = sourceBitmap;
@@ -131,11 +131,11 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
         listRecycler.setLayoutManager(horizantalStickerManager2);
         try {
             // The lines below call getData() on all three models, so each asset must parse.
-            RingModel mosaicModel = (RingModel) new Gson().b(RingModel.class, Config.iResource(this, "mosaic.json"));
+            RingModel mosaicModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "mosaic.json"));
             this.photoListadapter = mosaicModel;
-            RingModel degradeModel = (RingModel) new Gson().b(RingModel.class, Config.iResource(this, "degrade.json"));
+            RingModel degradeModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "degrade.json"));
             this.photoListadapter2 = degradeModel;
-            RingModel imosaicModel = (RingModel) new Gson().b(RingModel.class, Config.iResource(this, "imosaic.json"));
+            RingModel imosaicModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "imosaic.json"));
             this.photoListadapter3 = imosaicModel;
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,7 +146,7 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
         // Built once from the first degrade group and reused whenever option 3 is chosen.
         degradeAdapter = new PhotoListAdapter(this, photoListadapter2.getData().get(0), true, new RatioCallbacks(this));
         optionsRecycler = findViewById(R.id.rvOptions);
-        TextFormatter.setupRecycler(0, optionsRecycler);
+        TextFormatter.apply(0, optionsRecycler);
         optionsRecycler.setHasFixedSize(true);
         optionsRecycler.setAdapter(new OptionAdapter(this, Config.eTool(this, R.array.ratioIcon, R.array.ratioTitle), new RatioOptionListener(this)));
         ratioImage = findViewById(R.id.ivRatio);
@@ -159,7 +159,7 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
         blurImage = findViewById(R.id.ivBlur);
         iSave = findViewById(R.id.iSave);
         // The same blur radius of 15 is used when a new background is picked in onActivityResult.
-        blurImage.setImageBitmap(imaging.AssetUtils.blur(pickedBitmap, 15f, getApplication()));
+        blurImage.setImageBitmap(utils.AssetUtils.blur(pickedBitmap, 15f, getApplication()));
         // The frame starts as a square as wide as the screen, e.g. 1080 x 1080 on a 1080-pixel
         // screen, until applyCropRatio resizes it.
         iSave.setLayoutParams(new w.d_2(size.x, size.x));
@@ -170,10 +170,10 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
         set.d(iSave.getId(), 4, ratioLayout.getId(), 4);
         set.d(iSave.getId(), 2, ratioLayout.getId(), 2);
         set.a(ratioLayout);
-        // onOptionSelected reads the pro and ad flags from this same first group, by the tapped
+        // onItemSelected reads the pro and ad flags from this same first group, by the tapped
         // index.
         eStickers.setAdapter(new EffectAdapter(this, photoListadapter3.getData().get(0), R.drawable.iv_none, true, this, null, 0));
-        ((EffectAdapter) eStickers.getAdapter()).resetSelection();
+        ((EffectAdapter) eStickers.getAdapter()).clearSelection();
         borderSeekBar = findViewById(R.id.sbBorder);
         sbZoom = findViewById(R.id.sbZoom);
         // Both bars use the same listener class, with 0 for the border bar and 1 for the zoom bar.
@@ -254,7 +254,7 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
                 view2.draw(canvas2);
                 // The editor reads the result from AvatarCache, and the intent only flags
                 // completion with RESULT_OK (-1).
-                cache.AvatarCache.bitmap = bitmap2;
+                cache.AvatarCache.cachedBitmap = bitmap2;
             }
             Intent intent = new Intent(RatioActivity.this, EditorActivity.class);
             intent.putExtra("done", "done");
@@ -266,7 +266,7 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
     }
 
     @Override
-    public final void onOptionSelected(int index) {
+    public final void onItemSelected(int index) {
         // Both flags are unboxed in the conditions below, so every detail entry needs non-null pro
         // and ad values.
         Boolean isPro = photoListadapter3.getData().get(0).getDetails().get(index).getPro();
@@ -336,7 +336,7 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 pickedBitmap = BitmapFactory.decodeStream(imageStream);
                 blurImage.setVisibility(View.VISIBLE);
-                blurImage.setImageBitmap(imaging.AssetUtils.blur(pickedBitmap, 15f, getApplication()));
+                blurImage.setImageBitmap(utils.AssetUtils.blur(pickedBitmap, 15f, getApplication()));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(RatioActivity.this, getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
@@ -353,14 +353,14 @@ public class RatioActivity extends BaseThemedActivity implements OptionSelectLis
             if (i == index) {
                 PhotoListAdapter photoListAdapter = new PhotoListAdapter(this, photoListadapter.getData().get(index), false, new rp0(this, i, 23));
                 listRecycler.setAdapter(photoListAdapter);
-                photoListAdapter.selectedPosition = 0;
-                photoListAdapter.refresh();
+                photoListAdapter.selectedIndex = 0;
+                photoListAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public final void loadAds() {
+    public final void watchAd() {
         // Providers other than "admob" and "meta" load no ad.
         String provider = CalraVik.adProvider;
         switch (provider) {

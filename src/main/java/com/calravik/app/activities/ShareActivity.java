@@ -57,9 +57,7 @@ public class ShareActivity extends BaseThemedActivity {
         imageFile = new File(path);
         iView = findViewById(R.id.iView);
         RequestManager requestManager = Glide.with(getApplicationContext());
-        Context context = requestManager.context;
-        Glide glide = requestManager.glide;
-        new RequestBuilder<>(glide, requestManager, Drawable.class, context).load(imageFile).into(iView);
+        requestManager.asDrawable().load(imageFile).into(iView);
         findViewById(R.id.ivFb).setOnClickListener(new ShareFacebookListener(this));
 
         findViewById(R.id.llShare).setVisibility(View.VISIBLE);

@@ -47,9 +47,8 @@ import app.listeners.SilhouetteImageTarget;
 import app.listeners.SilhouetteLoadCallback;
 import app.listeners.SilhouetteRunnable;
 
-import b7.f_2;
 
-import interaction.SelectionListener;
+import listeners.SelectionListener;
 import interaction.TintTouchListener;
 
 import cache.AvatarCache;
@@ -91,12 +90,12 @@ public class SilhoutteActivity extends BaseThemedActivity implements SelectionLi
         this.fromEditor = getIntent().getExtras().getBoolean("iFrom");
         // The static is replaced only when the cache holds a bitmap. Otherwise inputBitmap keeps
         // whatever an earlier instance left in it.
-        if (AvatarCache.sharedBitmap != null) {
-            inputBitmap = AvatarCache.sharedBitmap;
+        if (AvatarCache.cachedBitmap != null) {
+            inputBitmap = AvatarCache.cachedBitmap;
         }
         isPurchased = getSharedPreferences("iap_pref", MODE_PRIVATE)
                 .getBoolean("product", false);
-        // Created in every case, because bottomSheetList may show it for ad-gated items.
+        // Created in every case, because onItemSelected may show it for ad-gated items.
         interstitialAd = new RewardDialog(this, this);
         // Ads are initialised only with no active subscription, no in-app purchase, no premium
         // flag in preferences, and the provider set to "admob".
@@ -128,31 +127,31 @@ public class SilhoutteActivity extends BaseThemedActivity implements SelectionLi
         overlay.clear();
         this.tabLayout = findViewById(R.id.tabBg);
         TabLayout tabLayout2 = this.tabLayout;
-        f_2 tab2 = tabLayout2.h();
-        tab2.a(getResources().getString(R.string.cloudy));
-        tabLayout2.b(tab2);
+        TabLayout.Tab tab2 = tabLayout2.newTab();
+        tab2.setText(getResources().getString(R.string.cloudy));
+        tabLayout2.addTab(tab2);
         TabLayout tabLayout3 = this.tabLayout;
-        f_2 tab3 = tabLayout3.h();
-        tab3.a(getResources().getString(R.string.color));
-        tabLayout3.b(tab3);
+        TabLayout.Tab tab3 = tabLayout3.newTab();
+        tab3.setText(getResources().getString(R.string.color));
+        tabLayout3.addTab(tab3);
         TabLayout tabLayout4 = this.tabLayout;
-        f_2 tab4 = tabLayout4.h();
-        tab4.a(getResources().getString(R.string.night));
-        tabLayout4.b(tab4);
+        TabLayout.Tab tab4 = tabLayout4.newTab();
+        tab4.setText(getResources().getString(R.string.night));
+        tabLayout4.addTab(tab4);
         TabLayout tabLayout5 = this.tabLayout;
-        f_2 tab5 = tabLayout5.h();
-        tab5.a(getResources().getString(R.string.special));
-        tabLayout5.b(tab5);
+        TabLayout.Tab tab5 = tabLayout5.newTab();
+        tab5.setText(getResources().getString(R.string.special));
+        tabLayout5.addTab(tab5);
         TabLayout tabLayout6 = this.tabLayout;
-        f_2 tab6 = tabLayout6.h();
-        tab6.a(getResources().getString(R.string.storm));
-        tabLayout6.b(tab6);
+        TabLayout.Tab tab6 = tabLayout6.newTab();
+        tab6.setText(getResources().getString(R.string.storm));
+        tabLayout6.addTab(tab6);
         TabLayout tabLayout7 = this.tabLayout;
-        f_2 tab7 = tabLayout7.h();
-        tab7.a(getResources().getString(R.string.sunset));
-        tabLayout7.b(tab7);
+        TabLayout.Tab tab7 = tabLayout7.newTab();
+        tab7.setText(getResources().getString(R.string.sunset));
+        tabLayout7.addTab(tab7);
         Config.iScrolling(this, this.tabLayout, this.styleList, new int[]{0, 54, 94, 118, 134, 169, 211});
-        // Only the first Datum feeds the list. bottomSheetList reads the same index, so adapter
+        // Only the first Datum feeds the list. onItemSelected reads the same index, so adapter
         // positions and detail positions must stay aligned.
         EffectAdapter effectAdapter = new EffectAdapter(this, (Datum) ringModel.getData().get(0), R.drawable.iv_picker, true, this, null, 0);
         this.styleList.setAdapter(effectAdapter);
@@ -205,7 +204,7 @@ public class SilhoutteActivity extends BaseThemedActivity implements SelectionLi
     }
 
 @Override
-public final void bottomSheetList(int position) {
+public final void onItemSelected(int position) {
     String filepath = ringModel.getData().get(0).getDetails().get(position).getImage();
     Boolean isProEnabled = ringModel.getData().get(0).getDetails().get(position).getPro();
     Boolean isAdEnabled = ringModel.getData().get(0).getDetails().get(position).getAd();
@@ -303,8 +302,8 @@ public final void bottomSheetList(int position) {
                 View view = saveLayout;
                 Bitmap bitmap = Bitmap.createBitmap(view.getWidth(),view.getHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(bitmap));
-                // AvatarCache.sharedBitmap is how the edited image reaches the next screen.
-                AvatarCache.sharedBitmap = bitmap;
+                // AvatarCache.cachedBitmap is how the edited image reaches the next screen.
+                AvatarCache.cachedBitmap = bitmap;
             }
             Intent intent = new Intent(this, EditorActivity.class);
             intent.putExtra("done","done");
@@ -331,7 +330,7 @@ public final void bottomSheetList(int position) {
     }
 
     @Override
-    public final void loadAds() {
+    public final void watchAd() {
         // Any provider other than "meta" or "admob" loads no ad.
         switch (CalraVik.adProvider) {
             case "meta":

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compare.CompareTouchListener;
+import androidx.appcompat.widget.l2_2;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.n_2;
@@ -31,11 +31,11 @@ import app.listeners.BaseThemedActivity;
 import app.listeners.EditorSeekListener;
 import app.tasks.DialogItemClick;
 
-import interaction.SelectionListener;
+import listeners.SelectionListener;
 
 import cache.AvatarCache;
 
-import layout.TextFormatter;
+import util.TextFormatter;
 
 public class SketchActivity extends BaseThemedActivity implements SelectionListener {
     public Bitmap sourceBitmap,sketchBitmap;
@@ -49,7 +49,7 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
     public static final int initialMode= 0;
     public int progress = 0;
     public RingModel filterModel = null;
-    public final CompareTouchListener compareTouchListener = new CompareTouchListener(1,SketchActivity.this);
+    public final l2_2 compareTouchListener = new l2_2(1,SketchActivity.this);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         applyTheme();
@@ -58,9 +58,9 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
         setupToolbar();
         getIntent().getStringExtra(Constants.OPEN);
         this.fromEditor = getIntent().getExtras().getBoolean("iFrom");
-        if (AvatarCache.sharedBitmap != null) {
+        if (AvatarCache.cachedBitmap != null) {
             // sourceBitmap is set only from the cache, and the processor below is built from it.
-            sourceBitmap = AvatarCache.sharedBitmap;
+            sourceBitmap = AvatarCache.cachedBitmap;
         }
         mainView = findViewById(R.id.ivMain);
         mainView.setImageBitmap(sourceBitmap);
@@ -70,7 +70,7 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
         opacitySeekBar = findViewById(R.id.sbOpacity);
         sketchList = findViewById(R.id.rvSketch);
         loadingView = (LoadingView) findViewById(R.id.iView);
-        TextFormatter.setupLayout(0, sketchList);
+        TextFormatter.apply(0, sketchList);
         sketchList.setHasFixedSize(true);
         // Max is set before progress because SeekBar clamps progress to the current max.
         opacitySeekBar.setMax(maxProgress);
@@ -91,7 +91,7 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
     }
 
   @Override
-  public final void bottomSheetList(int position) {
+  public final void onItemSelected(int position) {
       // The list position is used directly as the sketch mode passed to the processor.
       progress = position;
       opacitySeekBar.setMax(maxProgress);
@@ -123,7 +123,7 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if(bitmap != null) {
                 // The shown sketch bitmap, not the source, is what the next screen receives.
-                AvatarCache.sharedBitmap = bitmap;
+                AvatarCache.cachedBitmap = bitmap;
             }
             Intent intent = new Intent(this, EditorActivity.class);
             intent.putExtra("done","done");

@@ -44,13 +44,13 @@ import app.ads.RewardDialog;
 import app.callbacks.TaggedCallback;
 import app.editor.AdHelper;
 import app.listeners.BaseThemedActivity;
-import common.BitmapTarget;
+import app.listeners.BitmapTarget;
 import app.listeners.SkyColorSeekListener;
 import app.listeners.SkyStyleListener;
 import app.listeners.SkyTask;
 import app.messaging.InstanceIdManager;
 
-import selection.SelectionListener;
+import listeners.SelectionListener;
 
 import cache.AvatarCache;
 
@@ -64,7 +64,6 @@ import kotlinx.coroutines.t_2;
 
 import segmentation.SegmentationTransactor;
 
-import tabs.ExportOption;
 
 import util.TextFormatter;
 
@@ -107,7 +106,7 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
     }
 
     @Override
-    public final void iClicked(int iClicked) {
+    public final void onItemSelected(int iClicked) {
         // The index points into the details of the first data group. When an item is not gated,
         // index 0 is the picker entry and opens the gallery.
         selectedImage = ringModel.getData().get(0).getDetails().get(iClicked).getImage();
@@ -252,7 +251,7 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
 
         optionList = findViewById(R.id.rvOptions);
         colorSeekBar = findViewById(R.id.sbColor);
-        TextFormatter.applyLayoutManager(0, optionList);
+        TextFormatter.apply(0, optionList);
         optionList.setHasFixedSize(true);
         OptionAdapter editorAdapter = new OptionAdapter(this, Config.eTool(this, R.array.skyIcon, R.array.skyTitle), new SkyStyleListener(SkyActivity.this));
         optionList.setAdapter(editorAdapter);
@@ -261,24 +260,24 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
 
         // The tabs must be added in the same order as the sections in posArray.
         bgTabs = findViewById(R.id.tabBg);
-        ExportOption hTab1 = bgTabs.h();
+        TabLayout.Tab hTab1 = bgTabs.newTab();
         hTab1.setText(getResources().getString(R.string.cloudy));
-        bgTabs.b(hTab1);
-        ExportOption hTab2 = bgTabs.h();
+        bgTabs.addTab(hTab1);
+        TabLayout.Tab hTab2 = bgTabs.newTab();
         hTab2.setText(getResources().getString(R.string.color));
-        bgTabs.b(hTab2);
-        ExportOption hTab3 = bgTabs.h();
+        bgTabs.addTab(hTab2);
+        TabLayout.Tab hTab3 = bgTabs.newTab();
         hTab3.setText(getResources().getString(R.string.night));
-        bgTabs.b(hTab3);
-        ExportOption hTab4 = bgTabs.h();
+        bgTabs.addTab(hTab3);
+        TabLayout.Tab hTab4 = bgTabs.newTab();
         hTab4.setText(getResources().getString(R.string.special));
-        bgTabs.b(hTab4);
-        ExportOption hTab5 = bgTabs.h();
+        bgTabs.addTab(hTab4);
+        TabLayout.Tab hTab5 = bgTabs.newTab();
         hTab5.setText(getResources().getString(R.string.storm));
-        bgTabs.b(hTab5);
-        ExportOption hTab6 = bgTabs.h();
+        bgTabs.addTab(hTab5);
+        TabLayout.Tab hTab6 = bgTabs.newTab();
         hTab6.setText(getResources().getString(R.string.sunset));
-        bgTabs.b(hTab6);
+        bgTabs.addTab(hTab6);
 
         // Start positions of each tab's section in the style list
         int[] posArray = new int[]{0, 54, 94, 118, 134, 169, 211};
@@ -365,7 +364,7 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
 
 
     @Override
-    public final void loadAd() {
+    public final void watchAd() {
         // Only "admob" and "meta" load an ad. Any other provider value does nothing.
         switch (CalraVik.adProvider) {
             case "admob":
@@ -384,7 +383,7 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
     public static void startSegmentation(SkyActivity skyActivity) {
         // A null source skips both the layout change and the segmentation.
         if(skyActivity.sourceBitmap != null){
-            skyActivity.currentBitmap = BitmapLoader.scale(skyActivity.sourceBitmap,skyActivity.coverImage.getWidth(),skyActivity.coverImage.getHeight());
+            skyActivity.currentBitmap = BitmapLoader.scaleToFit(skyActivity.sourceBitmap,skyActivity.coverImage.getWidth(),skyActivity.coverImage.getHeight());
             // saveLayout is resized to the scaled bitmap so the saved render matches the displayed
             // image.
             skyActivity.saveLayout.setLayoutParams(new LinearLayout.LayoutParams(skyActivity.currentBitmap.getWidth(), skyActivity.currentBitmap.getHeight()));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.OptionAdapter;
 import app.adapters.SplashAdapter;
-import adapters.SplashListener;
+import app.adapters.SplashListener;
 import app.callbacks.TaggedCallback;
 import app.listeners.EditorSeekListener;
 import app.listeners.BaseThemedActivity;
@@ -29,9 +29,8 @@ import cache.AvatarCache;
 
 import masks.MaskFramePair;
 
-import assets.AssetUtils;
+import utils.AssetUtils;
 
-import tabs.ExportOption;
 
 import util.TextFormatter;
 
@@ -50,7 +49,7 @@ public class SquareActivity extends BaseThemedActivity implements SplashListener
     public TabLayout bgTabs;
     public x_2 touchHelper;
     // Start positions of each tab's section in the style list
-    public final int[] tabScrollStops = {0, 14, 28, 43, 54, 72, 86};
+    public final int[] tabScrollStops = {0, 15, 29, 44, 55, 73, 86};
 
 
     @Override
@@ -83,7 +82,7 @@ public class SquareActivity extends BaseThemedActivity implements SplashListener
         blurSeekBar.setProgress(10);
         touchHelper = new x_2(new DialogItemClick(this, 20, sourceBitmap));
 
-        squareView.setImageBitmap(AssetUtils.applyBlur(sourceBitmap, blurSeekBar.getProgress(), getApplication()));
+        squareView.setImageBitmap(AssetUtils.blur(sourceBitmap, blurSeekBar.getProgress(), getApplication()));
         // The first mask and frame are shown until a style is picked.
         squareView.setMaskFrame(new MaskFramePair(AssetUtils.loadAsset(this, "splash/mask_1.webp"),
                 AssetUtils.loadAsset(this, "splash/frame_1.webp")));
@@ -95,31 +94,31 @@ public class SquareActivity extends BaseThemedActivity implements SplashListener
 
 
         optionList = findViewById(R.id.rvOptions);
-        TextFormatter.applyLayoutManager(0, optionList);
+        TextFormatter.apply(0, optionList);
         optionList.setHasFixedSize(true);
         OptionAdapter editorAdapter = new OptionAdapter(this, Config.eTool(this, R.array.squareIcon, R.array.squareTitle), new TaggedCallback(18,this));
         optionList.setAdapter(editorAdapter);
 
 
         bgTabs = findViewById(R.id.tabBg);
-        ExportOption hTab1 = bgTabs.h();
+        TabLayout.Tab hTab1 = bgTabs.newTab();
         hTab1.setText(getResources().getString(R.string.animal));
-        bgTabs.b(hTab1);
-        ExportOption hTab2 = bgTabs.h();
+        bgTabs.addTab(hTab1);
+        TabLayout.Tab hTab2 = bgTabs.newTab();
         hTab2.setText(getResources().getString(R.string.basic));
-        bgTabs.b(hTab2);
-        ExportOption hTab3 = bgTabs.h();
+        bgTabs.addTab(hTab2);
+        TabLayout.Tab hTab3 = bgTabs.newTab();
         hTab3.setText(getResources().getString(R.string.bubble));
-        bgTabs.b(hTab3);
-        ExportOption hTab4 = bgTabs.h();
+        bgTabs.addTab(hTab3);
+        TabLayout.Tab hTab4 = bgTabs.newTab();
         hTab4.setText(getResources().getString(R.string.drop));
-        bgTabs.b(hTab4);
-        ExportOption hTab5 = bgTabs.h();
+        bgTabs.addTab(hTab4);
+        TabLayout.Tab hTab5 = bgTabs.newTab();
         hTab5.setText(getResources().getString(R.string.food));
-        bgTabs.b(hTab5);
-        ExportOption hTab6 = bgTabs.h();
+        bgTabs.addTab(hTab5);
+        TabLayout.Tab hTab6 = bgTabs.newTab();
         hTab6.setText(getResources().getString(R.string.geometry));
-        bgTabs.b(hTab6);
+        bgTabs.addTab(hTab6);
 
 
         Config.iScrolling(this, bgTabs, styleList, tabScrollStops);

@@ -30,7 +30,7 @@ import com.calravik.app.model.Image;
 import app.editor.AdHelper;
 
 import app.listeners.BaseThemedActivity;
-import listeners.BitmapTarget;
+import app.listeners.BitmapTarget;
 import app.listeners.ItemListAdapter;
 import app.listeners.StoriesAdClickListener;
 import app.listeners.StoriesAdListener;
@@ -39,7 +39,7 @@ import app.listeners.StoriesPermissionListener;
 import app.listeners.StoriesSaveCallback;
 import app.listeners.StoriesTimerTask;
 
-import utils.AvatarCache;
+import cache.AvatarCache;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -225,7 +225,7 @@ public class StoriesActivity extends BaseThemedActivity {
                 startSlideshow();
             } else {
                 // Only the first selected path is used. It is prefixed to form a file URI.
-                RequestBuilder request = Glide.b(this).c(this).i().F("file:///" + ((String) this.selectedPaths.get(0)));
+                com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.b(this).c(this).i().F("file:///" + ((String) this.selectedPaths.get(0)));
                 request.E(new BitmapTarget(16, this), request);
             }
         } else if (resultCode == 0) {

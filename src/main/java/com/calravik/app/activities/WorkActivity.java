@@ -91,7 +91,7 @@ public class WorkActivity extends BaseThemedActivity {
         // Hidden until refreshEmptyState decides from the loaded files.
         findViewById(R.id.noData).setVisibility(8);
         this.recyclerView = (RecyclerView) findViewById(R.id.rvWorks);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(4, 0));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         this.files = loadImageFiles();
         this.adapter = new ContentAdapter((Context) this, (Object) this.files, (Object) new TaggedCallback(19, this), 0);
         this.recyclerView.setAdapter(this.adapter);
@@ -115,10 +115,12 @@ public class WorkActivity extends BaseThemedActivity {
     @Override
     public final void onResume() {
         // Runs after onCreate, so files is already set. Only a change in count triggers a refresh:
-        // a file replaced by another of the same count is not picked up.
+        // a file replaced by another of the same count is not picked up. The list is refilled in
+        // place, because the adapter holds it.
         ArrayList loaded = loadImageFiles();
         if (this.files.size() != loaded.size()) {
-            this.files = loaded;
+            this.files.clear();
+            this.files.addAll(loaded);
             this.adapter.notifyDataSetChanged();
             refreshEmptyState();
         }

@@ -1,0 +1,13 @@
+package androidx.fragment.app;
+
+/**
+ * FragmentManager under its minified name, as the activity's x() hands it out.
+ */
+public final class m0_2 {
+
+    public final FragmentManager manager;
+
+    public m0_2(FragmentManager manager) {
+        this.manager = manager;
+    }
+}

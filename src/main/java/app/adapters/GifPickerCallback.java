@@ -1,0 +1,8 @@
+package app.adapters;
+
+/**
+ * Marks the screen that hosts the GIF cards (Home); a tap on a card reaches it through this type
+ * (GifViewHolder).
+ */
+public interface GifPickerCallback {
+}

@@ -1,0 +1,7 @@
+package app.db;
+
+/**
+ * The database that a SupportDatabase opens.
+ */
+public interface Database {
+}

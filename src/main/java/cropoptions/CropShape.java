@@ -1,0 +1,6 @@
+package cropoptions;
+
+/** The shape of the crop frame. */
+public enum CropShape {
+    RECTANGLE
+}

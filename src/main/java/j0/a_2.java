@@ -1,0 +1,16 @@
+package j0;
+
+import rx.Scheduler;
+import rx.internal.operators.OperatorObserveOn;
+
+/**
+ * rx.internal.operators.OperatorObserveOn under its minified name: (scheduler, buffer size).
+ */
+public final class a_2 {
+
+    public final OperatorObserveOn<Object> operator;
+
+    public a_2(Scheduler scheduler, int bufferSize) {
+        this.operator = new OperatorObserveOn<>(scheduler, false, bufferSize);
+    }
+}

@@ -1,0 +1,12 @@
+package appcontext;
+
+import android.content.Context;
+
+/** Stand-in for Play Core's provider of the application context (minified). */
+public final class ContextProvider {
+    public final Context context;
+
+    public ContextProvider(int kind, Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,8 @@
+package appupdate;
+
+/** Stand-in for Play Core's update options (minified). */
+public final class HslItem {
+    public static HslItem create() {
+        return new HslItem();
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for an AdMob flag (minified cf) with its default value. */
+public class cf {
+    public final Object value;
+
+    public cf(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package com.onesignal;
+
+/** Stand-in for OneSignal's log level enum (minified y3_2): the two levels CalraVik sets. */
+public enum y3_2 {
+    NONE,
+    VERBOSE
+}

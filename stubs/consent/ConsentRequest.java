@@ -1,0 +1,13 @@
+package consent;
+
+/** Stand-in for the consent SDK's (UMP) request parameters and their builder (minified): {@code flag} = under the age of consent. */
+public final class ConsentRequest {
+    public boolean flag;
+
+    public ConsentRequest() {
+    }
+
+    public ConsentRequest(ConsentRequest builder) {
+        this.flag = builder.flag;
+    }
+}

@@ -1,0 +1,8 @@
+package consentstore;
+
+import android.os.AsyncTask;
+
+/** Stand-in for the consent SDK's (UMP) store (minified): {@code executor} runs its requests off the main thread. */
+public final class ConsentStore {
+    public final Object executor = AsyncTask.THREAD_POOL_EXECUTOR;
+}

@@ -1,0 +1,6 @@
+package imaging;
+
+/** Stand-in for Fresco's "initialized" flag, set by CalraVik's inlined Fresco start. */
+public class FrescoState {
+    public static boolean initialized;
+}

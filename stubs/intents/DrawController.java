@@ -1,0 +1,16 @@
+package intents;
+
+/**
+ * Stand-in for two small Play Core holders (minified): the component builder ({@code target} = its
+ * context provider) and the starter of the update flow ({@code target} = the activity).
+ */
+public final class DrawController {
+    public Object target;
+
+    public DrawController() {
+    }
+
+    public DrawController(int kind, Object target, int unused) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,7 @@
+package p;
+
+import androidx.collection.ArrayMap;
+
+/** Bridge: the served androidx.collection.ArrayMap under its minified name p.b_2 (ResultContinuation's map). */
+public class b_2 extends ArrayMap {
+}

@@ -1,0 +1,6 @@
+package q8;
+
+/** Stand-in for OneSignal's language provider interface (minified q8.a_2) that TaskCallback implements. */
+public interface a_2 {
+    String getLanguage();
+}

@@ -1,0 +1,13 @@
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/** Stand-in for the Play tasks' main-thread executor (minified). */
+public final class LanguageAdapter {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static final Executor executor = MAIN::post;
+}
