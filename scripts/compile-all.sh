@@ -15,6 +15,6 @@ if grep -q 'ERROR.*\.kt:' "$log"; then
   mvn -B -Pall compile -Dbuild.dir="$b" -Dmain.sources="$b/all-java" "$@" >> "$log" 2>&1
 fi
 grep -E '^\[ERROR\] .*\.(java|kt)[:\[]' "$log" | sed -E 's#^\[ERROR\] (file://)?##; s#^'"$PWD"'/##; s#^'"$b"'/all-java/#src/main/java/#' \
-  | sort -t: -k1,1 -s | uniq > "$b/compile-all.txt"
+  | awk '!seen[$0]++' | sort -t: -k1,1 -s > "$b/compile-all.txt"
 sed -E 's#[:\[].*##' "$b/compile-all.txt" | sort | uniq -c | sort -rn
 echo "$(wc -l < "$b/compile-all.txt") errors in $(sed -E 's#[:\[].*##' "$b/compile-all.txt" | sort -u | wc -l) files ($b/compile-all.txt)"

@@ -14,7 +14,7 @@ import com.calravik.app.model.AdjustModel;
 import java.util.List;
 
 /** The list of adjustments: one row (item_tools) per model, its icon over its name. */
-public final class AdjustModelAdapter extends RecyclerView.Adapter<AdjustModelAdapter.Holder> {
+public class AdjustModelAdapter extends RecyclerView.Adapter<AdjustModelAdapter.Holder> {
 
     public final List<AdjustModel> models;
 

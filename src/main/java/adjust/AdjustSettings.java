@@ -89,7 +89,8 @@ public abstract class AdjustSettings {
             case 9:
                 return new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0f, 0f, 0f}, v[0], v[1]);
             default:
-                return new GPUImageWhiteBalanceFilter(v[0], v[1]);
+                // Backdrop's white balance has the temperature only; its tint stays 0.
+                return new GPUImageWhiteBalanceFilter(v[0], v.length > 1 ? v[1] : 0f);
         }
     }
 }

@@ -27,6 +27,15 @@ public final class HslItem implements TabLayout.OnTabSelectedListener {
                 exposure.applyFilter();
                 break;
             }
+            case 2: {
+                // Overlay: the blend tabs in applySelectedFilter's indexes 1 to 19, where dissolve
+                // (tab 14) is 16 and colour burn (tab 15) is 15.
+                com.calravik.app.activities.OverlayActivity overlay = (com.calravik.app.activities.OverlayActivity) target;
+                int index = tab.getPosition() + 1;
+                overlay.selectedFilterIndex = index == 15 ? 16 : index == 16 ? 15 : index;
+                overlay.applySelectedFilter();
+                break;
+            }
             default:
                 break;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ChoiceListener;
 
 /** Taps on a list's rows: the tapped row's position goes to the listener. */
-public final class ToolTouchListener implements RecyclerView.OnItemTouchListener {
+public class ToolTouchListener implements RecyclerView.OnItemTouchListener {
 
     public final RecyclerView list;
     public final ChoiceListener listener;

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 
 import app.utils.PaletteUtils;
 
+import adapters.ColorSettingsHost;
+
 /**
  * Palette list for ArtActivity. Position i pairs strokeColors[i] with fillColors[i]; position 0 is
  * the swap control, not a swatch.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.calravik.app.activities.ArtActivity;
 
+import adapters.ColorSettingsHost;
+
 public final class ColorClickListener implements View.OnClickListener {
     public final ColorViewHolder2 holder;
 

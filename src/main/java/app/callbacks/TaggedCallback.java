@@ -498,7 +498,7 @@ public final class TaggedCallback implements app.text.PanelListener, OnSuccessLi
 
     /**
      * A null result takes the failure branch. For kind 5 the foreground is also kept in the static
-     * ArtActivity.foregroundBitmap. Otherwise AvatarCache receives the foreground even when it is
+     * ArtActivity.resultBitmap. Otherwise AvatarCache receives the foreground even when it is
      * null, but motion is drawn only for a non-null one.
      */
     public final void onSegmentation(MLImageSegmentation segmentation) {
@@ -507,11 +507,11 @@ public final class TaggedCallback implements app.text.PanelListener, OnSuccessLi
         switch (kind) {
             case 5:
                 if (segmentation != null) {
-                    Bitmap bitmap = ArtActivity.foregroundBitmap = segmentation.getForeground();
+                    Bitmap bitmap = ArtActivity.resultBitmap = segmentation.getForeground();
                     ((ArtActivity) target).imageView.setImageBitmap(bitmap);
                 } else {
                     ArtActivity activity = (ArtActivity) target;
-                    activity.onSegmentationFailed();
+                    activity.showNoHumanDetected();
                 }
                 return;
             default:
@@ -652,7 +652,7 @@ public final class TaggedCallback implements app.text.PanelListener, OnSuccessLi
             case 15:
                 {
                     OverlayActivity activity = (OverlayActivity) target;
-                    activity.loadOverlayImage(CalraVik.imageHostUrl + "/" + activity.currentImage);
+                    activity.loadImage(CalraVik.imageHostUrl + "/" + activity.selectedImageName);
                     activity.adWatched = true;
                     return;
                 }

@@ -185,9 +185,8 @@ public final class BitmapTarget extends ImageTarget {
             case 9:
                 OverlayActivity overlayActivity = (OverlayActivity) target;
                 overlayActivity.findViewById(R.id.ivGone).setVisibility(8);
-                int selected = OverlayActivity.selectedPosition;
-                overlayActivity.setOverlayBitmap(bitmap);
-                overlayActivity.refreshOverlay();
+                overlayActivity.setSourceBitmap(bitmap);
+                overlayActivity.applySelectedFilter();
                 return;
             case 10:
                 PatternActivity patternActivity = (PatternActivity) target;

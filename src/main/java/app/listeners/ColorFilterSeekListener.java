@@ -28,15 +28,15 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                 } else {
                     progress = 0;
                 }
-                activity.overlayImageView.setColorFilter(okio.q_2.c(progress));
+                activity.effectImage.setColorFilter(okio.q_2.c(progress));
                 break;
             default:
                 // Zero restores the erased bitmap as the source without running the effect.
                 if (progress == 0) {
                     DripActivity.sourceBitmap = DripActivity.erasedBitmap;
-                    activity.mainImageView.setImageBitmap(DripActivity.erasedBitmap);
+                    activity.eraseBitmap.setImageBitmap(DripActivity.erasedBitmap);
                 } else {
-                    activity.applyEffect(DripActivity.erasedBitmap, progress);
+                    activity.filterPhoto(DripActivity.erasedBitmap, progress);
                 }
                 break;
         }

@@ -18,13 +18,13 @@ public final class DripFailureListener implements RewardListener, OnFailureListe
     @Override
     public final void onRewarded() {
         DripActivity context = this.activity;
-        context.loadBackgroundImage(CalraVik.imageHostUrl + context.selectedBackground);
+        context.setBitmapBg(CalraVik.imageHostUrl + context.selectedBg);
         context.adUnlocked = true;
     }
 
     @Override
     public final void onFailure(Exception e) {
-        Bitmap bmp = DripActivity.eraseResultBitmap;
+        Bitmap bmp = DripActivity.erasedBitmap;
         this.activity.showNoHumanToast();
     }
 }

@@ -70,15 +70,15 @@ public final class DripImageTarget extends ImageTarget {
         switch (mode) {
             case 0:
                 this.activity.findViewById(R.id.ivGone).setVisibility(View.GONE);
-                this.activity.backgroundImageView.setImageBitmap(bitmap);
+                this.activity.ivBg.setImageBitmap(bitmap);
                 break;
             default:
                 this.activity.findViewById(R.id.ivGone).setVisibility(View.GONE);
-                activity.overlayImageView.setImageBitmap(bitmap);
+                activity.effectImage.setImageBitmap(bitmap);
                 // A new overlay starts untinted. The bar is set to 100, which
                 // ColorFilterSeekListener treats as a zero shift.
-                activity.overlayImageView.setColorFilter(0);
-                activity.colorSeekBar.setProgress(100);
+                activity.effectImage.setColorFilter(0);
+                activity.sbColor.setProgress(100);
                 break;
         }
     }

@@ -26,12 +26,12 @@ public final class DripSegmentListener implements RewardListener, ChoiceListener
             Config.iVisible(context.findViewById(R.id.rlStyle));
             Config.iGone(context.findViewById(R.id.llColor));
             Config.iGone(context.findViewById(R.id.rlBg));
-            context.selectionMode = 2;
+            context.activityType = 2;
         } else if (pos == 1) {
             Config.iVisible(context.findViewById(R.id.rlBg));
             Config.iGone(context.findViewById(R.id.rlStyle));
             Config.iGone(context.findViewById(R.id.llColor));
-            context.selectionMode = 1;
+            context.activityType = 1;
         } else if (pos == 2) {
             Config.iVisible(context.findViewById(R.id.llColor));
             Config.iGone(context.findViewById(R.id.rlStyle));
@@ -42,7 +42,7 @@ public final class DripSegmentListener implements RewardListener, ChoiceListener
     @Override
     public final void onRewarded() {
         DripActivity context = this.activity;
-        context.loadBackgroundImage(CalraVik.imageHostUrl + context.selectedBackground);
+        context.setBitmapBg(CalraVik.imageHostUrl + context.selectedBg);
         context.adUnlocked = true;
     }
 
@@ -53,9 +53,9 @@ public final class DripSegmentListener implements RewardListener, ChoiceListener
         if (image != null) {
             DripActivity.erasedBitmap = image.getForeground();
             DripActivity.sourceBitmap = DripActivity.erasedBitmap;
-            context.imageView.setImageBitmap(DripActivity.erasedBitmap);
+            context.eraseBitmap.setImageBitmap(DripActivity.erasedBitmap);
         } else {
-            Bitmap bmp = DripActivity.eraseResultBitmap;
+            Bitmap bmp = DripActivity.erasedBitmap;
             context.showNoHumanToast();
         }
     }

@@ -22,7 +22,7 @@ public final class DripTask
             switch (mode) {
                 case 0:
                     // Posting to the view runs the dispatcher on the main thread.
-                    activity.imageView.post(
+                    activity.eraseBitmap.post(
                             new TaskDispatcher(21, this)
                     );
                     break;

@@ -119,7 +119,7 @@ public final class EditorSeekListener
 
             case 4:
                 OverlayActivity overlay = (OverlayActivity) host;
-                overlay.overlayView.setImageAlpha(i);
+                overlay.effectView.setImageAlpha(i);
 
                 TextView overlayValue = overlay.findViewById(R.id.tvValue);
                 overlayValue.setText(i + " %");

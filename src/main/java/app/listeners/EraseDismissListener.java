@@ -15,7 +15,7 @@ import com.calravik.app.R;
 import com.calravik.app.activities.EraseActivity;
 import com.calravik.app.constants.Constants;
 
-import eraser.EraseEditorView;
+import erase.EraseEditorView;
 import imaging.BitmapLoader;
 
 /**

@@ -15,7 +15,7 @@ import com.calravik.app.tools.Mirror;
 
 /**
  * Draws MirrorActivity.sharedBitmap as 2 or 4 mirrored tiles. mirrors holds every layout, and
- * currentIndex picks the one that is drawn and dragged. Dragging shifts the crop inside the bitmap
+ * mirrorMode picks the one that is drawn and dragged. Dragging shifts the crop inside the bitmap
  * along whichever axis was trimmed.
  */
 public final class MirrorView extends View {
@@ -23,11 +23,11 @@ public final class MirrorView extends View {
     public final MirrorActivity activity;
     public final Matrix baseMatrix = new Matrix();
     public final Paint paint = new Paint();
-    public int currentIndex = 0;
+    public int mirrorMode = 0;
     public int layoutMode;
     public int quadLayoutMode;
     public int bottomLayoutMode;
-    public boolean showOverlay = false;
+    public boolean overlayEnabled = false;
     public Bitmap overlayBitmap;
     public RectF leftHalfRect;
     public RectF rightHalfRect;
@@ -50,7 +50,7 @@ public final class MirrorView extends View {
     public boolean flipVertical;
     /**
      * These are the bitmap's dimensions, not the view's. They are read once at construction and
-     * updateSize does not refresh them.
+     * applyMode does not refresh them.
      */
     public final int viewWidth;
     public final int viewHeight;
@@ -62,7 +62,7 @@ public final class MirrorView extends View {
     public final Matrix tileMatrix2 = new Matrix();
     public final Matrix tileMatrix3 = new Matrix();
     /**
-     * Indexed by currentIndex, which must stay in 0..19.
+     * Indexed by mirrorMode, which must stay in 0..19.
      */
     public final Mirror[] mirrors = new Mirror[20];
     public Mirror horizontalMirror;
@@ -305,7 +305,7 @@ public final class MirrorView extends View {
         quadC = new Mirror(4, halfAreaRect, firstQuarterRect, secondQuarterRect, secondQuarterRect, firstQuarterRect, baseMatrix, activity.matrix1,activity.matrix1, layoutMode, fullRect);
         Mirror mirrorE = new Mirror(4, halfAreaRect, fourthQuarterRect, thirdQuarterRect, thirdQuarterRect, fourthQuarterRect, baseMatrix, activity.matrix1, activity.matrix1, layoutMode, fullRect);
 
-        // Slot order is the currentIndex numbering, so reordering changes which layout each index
+        // Slot order is the mirrorMode numbering, so reordering changes which layout each index
         // shows.
         mirrors[0] = halfLeft;
         mirrors[1] = halfRight;
@@ -365,7 +365,7 @@ public final class MirrorView extends View {
     /**
      * Rebuilds everything for a new size, in the same order as the constructor.
      */
-    public final void updateSize(int width, int height, boolean invalidate) {
+    public final void applyMode(int width, int height, boolean invalidate) {
         setupMatrices(width, height);
         layoutHalves(width, height);
         layoutBottomRects(width, height);
@@ -379,13 +379,13 @@ public final class MirrorView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         canvas.drawColor(getResources().getColor(backgroundColorRes));
-        drawMirror(canvas, MirrorActivity.sharedBitmap, mirrors[currentIndex], baseMatrix);
+        drawMirror(canvas, MirrorActivity.sharedBitmap, mirrors[mirrorMode], baseMatrix);
 
-        if (showOverlay && overlayBitmap != null && !overlayBitmap.isRecycled()) {
+        if (overlayEnabled && overlayBitmap != null && !overlayBitmap.isRecycled()) {
             // drawMirror leaves a flip matrix on the canvas, so it is reset before the overlay is
             // drawn over the layout's total area.
             canvas.setMatrix(baseMatrix);
-            canvas.drawBitmap(overlayBitmap, null, mirrors[currentIndex].rectTotalArea, paint);
+            canvas.drawBitmap(overlayBitmap, null, mirrors[mirrorMode].rectTotalArea, paint);
         }
 
         super.onDraw(canvas);
@@ -407,7 +407,7 @@ public final class MirrorView extends View {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                Mirror mirror = mirrors[currentIndex];
+                Mirror mirror = mirrors[mirrorMode];
                 RectF sourceRect = mirror.getSrcRect();
                 float deltaX = touchX - lastTouchX;
                 float deltaY = touchY - lastTouchY;

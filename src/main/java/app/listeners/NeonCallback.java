@@ -47,7 +47,7 @@ public final class NeonCallback implements OnFailureListener, RewardListener, Ch
         NeonActivity neonActivity = this.activity;
         // The host URL is prefixed with no separator, unlike the collage URLs, so both names must
         // carry any slash they need.
-        neonActivity.loadImages(str + neonActivity.backImageName, CalraVik.imageHostUrl + neonActivity.frontImageName);
+        neonActivity.loadImages(str + neonActivity.selectedImage, CalraVik.imageHostUrl + neonActivity.selectedThumb);
         neonActivity.adLoaded = true;
     }
 }

@@ -25,7 +25,7 @@ public final class NeonSuccessListener implements OnSuccessListener, RewardListe
         NeonActivity neonActivity = this.activity;
         // Same as NeonCallback.onRewarded: both images load from the host, and adLoaded is set
         // afterwards.
-        neonActivity.loadImages(str + neonActivity.backImageName, CalraVik.imageHostUrl + neonActivity.frontImageName);
+        neonActivity.loadImages(str + neonActivity.selectedImage, CalraVik.imageHostUrl + neonActivity.selectedThumb);
         neonActivity.adLoaded = true;
     }
 

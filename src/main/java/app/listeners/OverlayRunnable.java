@@ -5,8 +5,8 @@ import app.tasks.TaskDispatcher;
 import com.calravik.app.activities.OverlayActivity;
 
 /**
- * Mode 0 wraps this runnable in a TaskDispatcher and posts it to overlayView. Other modes call
- * processImage directly on the current thread.
+ * Mode 0 wraps this runnable in a TaskDispatcher and posts it to effectView. Other modes call
+ * prepareLayers directly on the current thread.
  */
 public final class OverlayRunnable implements Runnable {
 
@@ -23,12 +23,12 @@ public final class OverlayRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: { // Post to the overlay view
-                activity.overlayView.post(new TaskDispatcher(27, this));
+                activity.effectView.post(new TaskDispatcher(27, this));
                 break;
             }
 
             default: { // Direct call
-                OverlayActivity.processImage(activity);
+                OverlayActivity.prepareLayers(activity);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import com.calravik.app.R;
 import com.calravik.app.activities.OverlayActivity;
 
 /**
- * Puts the overlay screen into overlay mode: sets isOverlayMode, then shows the iOverlay panel in
+ * Puts the overlay screen into overlay mode: sets panelVisible, then shows the iOverlay panel in
  * place of oSet.
  */
 public final class OverlaySetClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class OverlaySetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.isOverlayMode = true;
+        activity.panelVisible = true;
 
         // Show overlay panel
         activity.findViewById(R.id.iOverlay).setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public final class SilhouetteLoadCallback implements OnFailureListener, RewardLi
     @Override
     public final void onFailure(Exception exc) {
         // The value read is unused
-        Bitmap originalBitmap = SilhoutteActivity.originalBitmap;
+        Bitmap originalBitmap = SilhoutteActivity.inputBitmap;
         // Every failure is reported as no human found, whatever exception caused it.
         activity.showNoHumanToast();
     }

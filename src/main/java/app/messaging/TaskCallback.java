@@ -346,8 +346,8 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
                 return;
             default:
                 OverlayActivity overlayActivity = (OverlayActivity) target;
-                overlayActivity.loadOverlayImage(CalraVik.imageHostUrl + "/" + overlayActivity.currentOverlay);
-                overlayActivity.isAdUnlocked = true;
+                overlayActivity.loadImage(CalraVik.imageHostUrl + "/" + overlayActivity.selectedImageName);
+                overlayActivity.adWatched = true;
                 return;
         }
     }
@@ -378,7 +378,7 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
     @Override // retrofit2.e_2
     public final Object j(z_2 call) {
         retrofit2.g_2 future = new retrofit2.g_2(call);
-        com.calravik.app.R(new q1_2(this, 1, future));
+        call.enqueue(new q1_2(this, 1, future));
         return future;
     }
 

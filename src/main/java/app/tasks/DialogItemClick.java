@@ -37,6 +37,16 @@ public final class DialogItemClick implements ChoiceListener, rb.a_2 {
                         .add(com.calravik.app.R.id.flAdjust, screen.fragment).commit();
                 break;
             }
+            case 22: {
+                // Backdrop: the tapped adjustment opens its slider panel over the list.
+                com.calravik.app.activities.BackdropActivity screen = (com.calravik.app.activities.BackdropActivity) owner;
+                adjust.AdjustSettings settings = (adjust.AdjustSettings) screen.filterList.get(index);
+                screen.toolProvider = new app.editor.BackdropFragment(settings.type,
+                        ((com.calravik.app.model.AdjustModel) ((java.util.List) dialog).get(index)).name, settings);
+                screen.getSupportFragmentManager().beginTransaction()
+                        .add(com.calravik.app.R.id.flAdjust, screen.toolProvider).commit();
+                break;
+            }
             case 23: {
                 // Blur's options: option i picks effect i of the list (0 the eraser, 1 the blur)
                 // and shows its panel.

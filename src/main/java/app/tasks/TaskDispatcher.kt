@@ -60,7 +60,7 @@ import app.text.StringConcat
 import app.threads.BackgroundThread
 import app.tools.RefineTool
 import app.utilities.Assertions
-import app.views.EraseView
+import erase.EraseEditorView as EraseView
 import app.websocket.WebSocketClient
 import app.websocket.WebSocketException
 import app.websocket.WebSocketWriter
@@ -569,7 +569,7 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
             }
             22->{
                 val eraseImportTask:EraseImportTask = payload as EraseImportTask
-                val eraseView:EraseView = eraseImportTask.activity.eraseView
+                val eraseView:EraseView = eraseImportTask.activity.editorView
                 // Drawing stays off while the history is replayed.
                 eraseView.drawingEnabled = false
                 var allowUndo = if (eraseView.currentIndex + 1 >= eraseView.history.size)true else false
@@ -585,7 +585,7 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
             }
             23->{
                 val eraseImportTask:EraseImportTask = payload as EraseImportTask
-                val eraseView:EraseView = eraseImportTask.activity.eraseView
+                val eraseView:EraseView = eraseImportTask.activity.editorView
                 eraseView.drawingEnabled = false
                 // The base bitmap is restored even when there is nothing to undo.
                 eraseView.setImageBitmap(eraseView.baseBitmap)
@@ -629,15 +629,15 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
             27->{
                 if (Config.isFirst) {
                     val listener:OverlayRunnable = payload as OverlayRunnable
-                    if (listener.activity.sourceImage != null) {
+                    if (listener.activity.sourceBitmap != null) {
                         Config.isFirst = false
-                        OverlayActivity.startSegmentation(listener.activity)
+                        OverlayActivity.prepareLayers(listener.activity)
                     }
                 }
             }
             28->{
                 if (Config.isFirst) {
-                    if (SilhoutteActivity.scaledBitmap != null) {
+                    if (SilhoutteActivity.inputBitmap != null) {
                         Config.isFirst = false
                         val listener:SilhouetteRunnable = payload as SilhouetteRunnable
                         SilhoutteActivity.segmentImage(listener.activity)

@@ -90,6 +90,17 @@ public final class l2_2 implements View.OnTouchListener {
                 }
                 return true;
             }
+            case 14: {
+                // Overlay compare: the effect layer is hidden while pressed, so the photo shows.
+                android.widget.ImageView effect = ((com.calravik.app.activities.OverlayActivity) target).effectView;
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    effect.setVisibility(View.INVISIBLE);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                        || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                    effect.setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
             case 7:
                 // Body refine: a press on the area around the picture compares (RefineTool).
                 return ((View.OnTouchListener) target).onTouch(view, event);

@@ -29,6 +29,20 @@ public final class q1_2 implements Callback, rb.a_2 {
     @Override
     public final void onResponse(Call call, Response response) {
         switch (kind) {
+            case 0:
+            case 1: {
+                // Retrofit's future adapters (TaggedCallback.adapt 0, TaskCallback.j 1): the body
+                // (0) or the whole response (1) completes the future; an HTTP error fails 0.
+                java.util.concurrent.CompletableFuture future = (java.util.concurrent.CompletableFuture) data;
+                if (kind == 1) {
+                    future.complete(response);
+                } else if (response.isSuccessful()) {
+                    future.complete(response.body());
+                } else {
+                    future.completeExceptionally(new retrofit2.HttpException(response));
+                }
+                break;
+            }
             default:
                 break;
         }
@@ -37,6 +51,10 @@ public final class q1_2 implements Callback, rb.a_2 {
     @Override
     public final void onFailure(Call call, Throwable error) {
         switch (kind) {
+            case 0:
+            case 1:
+                ((java.util.concurrent.CompletableFuture) data).completeExceptionally(error);
+                break;
             default:
                 break;
         }

@@ -26,6 +26,14 @@ public final class a_2 implements ResultCallback, AcknowledgePurchaseResponseLis
     @Override
     public final void onResult(ColorValue result) {
         switch (kind) {
+            case 2: {
+                // Pattern: the colour becomes the background under the pattern, in place of a
+                // gradient.
+                com.calravik.app.activities.PatternActivity activity = ((app.listeners.PatternCallbacks) target).activity;
+                activity.bgPreview.setImageBitmap(null);
+                activity.bgPreview.setBackgroundColor(result.color);
+                break;
+            }
             case 4: {
                 // Ratio: the colour fills the frame behind the photo, in place of the blurred copy.
                 com.calravik.app.activities.RatioActivity activity = (com.calravik.app.activities.RatioActivity) target;

@@ -137,6 +137,8 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
     public HslItem currentFilter = new HslItem(null);
     public ArrayList filterList;
     public final ValueFilter adjustSettings = new ValueFilter(0);
+    /** The open slider panel of an adjustment (DialogItemClick 22), which done and cancel remove. */
+    public app.editor.BackdropFragment toolProvider;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -440,9 +442,8 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         }
 
 
-        // One task runs after a 10 ms delay on the main thread. The other is queued on coverImage,
+        // The segmentation task is queued on coverImage,
         // so it runs only once that view is attached, when its size is normally known.
-        new Handler().postDelayed(new BackdropTask(this, 0), 10);
         coverImage.post(new BackdropTask(this, 1));
         //endregion
     }
@@ -532,7 +533,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         }
         currentFilter = new HslItem(pFilters);
         gpuImageView.setFilter(currentFilter);
-        coverImage.setImageBitmap(gpuImageView.getGPUImage().a());
+        coverImage.setImageBitmap(gpuImageView.getGPUImage().getBitmapWithFilterApplied());
     }
 
     @Override
@@ -619,7 +620,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
     public void onBackPressed() {
         // With at least one adjustment filter applied, the tools adapter is detached before the
         // default back handling. Otherwise the activity simply finishes.
-        if (currentFilter.filters.size() != 0) {
+        if (currentFilter.getFilters().size() != 0) {
             toolsRecycler.setAdapter(null);
             super.onBackPressed();
         } else finish();

@@ -78,7 +78,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
     public static Bitmap mainBitmap;
     public static Bitmap scaledBitmap;
     public static Bitmap erasedBitmap;
-    public static Bitmap finalBitmap;
+    public static Bitmap sourceBitmap;
     public boolean isPurchased;
     public RewardDialog interstitialAd;
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
@@ -123,7 +123,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
 
     public final void setBitmapBg(String imageUrl) {
         m_2 bgRequest = com.bumptech.glide.b_2.b(this).c(this).i().F(imageUrl);
-        bgRequest.E(new DripImageTarget(this, 1), bgRequest);
+        bgRequest.E(new DripImageTarget(this, 0), bgRequest);
     }
 
     @Override
@@ -185,7 +185,6 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         isPurchased = pre.getBoolean("product", false);
 
         int mBaseline = 10;
-        new Handler().postDelayed(new DripTask(this, 0), mBaseline);
         // Queued on the view itself, so the task runs only after the view is attached, when its
         // size can be read.
         eraseBitmap.post(new DripTask(this, 1));
@@ -411,7 +410,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
                 // Index 0 opens the eraser and index 1 clears the effect; every other index loads
                 // a remote image.
                 if (imageIndex == 0) {
-                    EraseActivity.sourceBitmap = AvatarCache.cachedBitmap;
+                    EraseActivity.previewBitmap = AvatarCache.cachedBitmap;
 
                     Intent iEraser = new Intent(DripActivity.this, EraseActivity.class);
                     iEraser.putExtra(Constants.OPEN, Constants.OPEN_DRIP);
@@ -424,7 +423,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
                     String URL = CalraVik.imageHostUrl + selectedImage;
                     m_2 Request = com.bumptech.glide.b_2.b(this).c(this)
                             .i().F(URL);
-                    Request.E(new DripImageTarget(this, 0), Request);
+                    Request.E(new DripImageTarget(this, 1), Request);
                 }
 
             }
@@ -474,7 +473,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         // null, the preview is left unchanged.
         if (resultCode == RESULT_OK && requestCode == 1024) {
             if (erasedBitmap != null) {
-                finalBitmap = erasedBitmap;
+                sourceBitmap = erasedBitmap;
                 eraseBitmap.setImageBitmap(erasedBitmap);
             }
         } else if (resultCode == RESULT_OK) {

@@ -41,7 +41,7 @@ import java.io.IOException;
 
 import imaging.BitmapLoader;
 
-import editor.EraseEditorView;
+import erase.EraseEditorView;
 
 import util.TextFormatter;
 
@@ -69,7 +69,8 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
     public SeekBar offsetSeekBar2;
     public SeekBar offsetSeekBar;
     public boolean openedFromOther;
-    public ImageView dropImageView;
+    public ImageView dropButton;
+    public ImageView unusedImageView;
     public ImageView selectedImageView;
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
     public String openTarget;
@@ -144,7 +145,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
         this.outsideImageView = this.findViewById(R.id.ivOutside);
         this.undoButton = this.findViewById(R.id.iUndo);
         this.redoButton = this.findViewById(R.id.iRedo);
-        this.dropImageView = this.findViewById(R.id.ivDrop);
+        this.dropButton = this.findViewById(R.id.ivDrop);
         (this.previewOverlay = this.findViewById(R.id.previewOverlay)).clear();
         this.undoButton.setOnClickListener(this);
         this.redoButton.setOnClickListener(this);
@@ -275,7 +276,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
                         this.setResult(-1);
                         this.finish();
                     } else if (this.openTarget.equalsIgnoreCase(Constants.OPEN_DRIP)) {
-                        DripActivity.eraseResultBitmap = EraseActivity.resultBitmap;
+                        DripActivity.erasedBitmap = EraseActivity.resultBitmap;
                         this.setResult(-1);
                         this.finish();
                     } else if (this.openTarget.equalsIgnoreCase(Constants.OPEN_NEON)) {
@@ -314,7 +315,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
                         this.setResult(-1);
                         this.finish();
                     } else if (this.openTarget.equalsIgnoreCase(Constants.OPEN_PORTRAIT)) {
-                        ArtActivity.inputBitmap = EraseActivity.resultBitmap;
+                        ArtActivity.resultBitmap = EraseActivity.resultBitmap;
                         this.setResult(-1);
                         this.finish();
                     }

@@ -54,7 +54,7 @@ import imaging.BitmapLoader;
 import filters.FilterManager;
 
 import effects.AlphaEffect;
-import na.DrawController;
+import effects.DrawController;
 
 import app.listeners.BaseThemedActivity;
 import app.listeners.BitmapTarget;

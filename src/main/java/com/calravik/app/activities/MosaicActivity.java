@@ -162,9 +162,9 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
                 mosaicAdapter = new PhotoListAdapter(MosaicActivity.this, mosaicModel.getData().get(position),
                         false, new rp0(MosaicActivity.this, iIndex, 22));
                 styleRecycler.setAdapter(mosaicAdapter);
-                mosaicAdapter.selectedPosition = 0;
-                mosaicAdapter.selection.select(0);
-                mosaicAdapter.refresh();
+                mosaicAdapter.selectedIndex = 0;
+                mosaicAdapter.listener.onItemSelected(0);
+                mosaicAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -201,7 +201,6 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
         EffectAdapter adapter = new EffectAdapter(this, ringModel.getData().get(0), R.drawable.iv_eraser, true, this, null, 1);
         styleList.setAdapter(adapter);
         backView.setOnTouchListener(new BackTouchListener(this, true));
-        new Handler().postDelayed(new NeonRunnable(this, 0), 10);
         backgroundView.post(new NeonRunnable(this, 1));
 
 

@@ -381,9 +381,9 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
             }
         }
 
-        // This block checks only resultCode, so any RESULT_OK result is read as a picked image
+        // Any other RESULT_OK result is read as a picked image
         // URI. The decoded bitmap becomes the tinted background and the settings panel is shown.
-        if (resultCode == RESULT_OK) {
+        else if (resultCode == RESULT_OK) {
             try {
                 final Uri imageUri = imageReturnedIntent.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);

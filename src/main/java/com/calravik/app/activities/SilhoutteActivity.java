@@ -155,7 +155,6 @@ public class SilhoutteActivity extends BaseThemedActivity implements SelectionLi
         // positions and detail positions must stay aligned.
         EffectAdapter effectAdapter = new EffectAdapter(this, (Datum) ringModel.getData().get(0), R.drawable.iv_picker, true, this, null, 0);
         this.styleList.setAdapter(effectAdapter);
-        new Handler().postDelayed(new SilhouetteRunnable(this, 0), 10);
         this.backgroundView.post(new SilhouetteRunnable(this,1));
         m_2 builder = b_2.b(this).c(this).i()
                 .F(CalraVik.imageHostUrl + "/s252ZWdB/cloudy-01.jpg");

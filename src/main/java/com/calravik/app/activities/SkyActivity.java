@@ -48,7 +48,7 @@ import app.listeners.BitmapTarget;
 import app.listeners.SkyColorSeekListener;
 import app.listeners.SkyStyleListener;
 import app.listeners.SkyTask;
-import app.messaging.InstanceIdManager;
+import segmentation.InstanceIdManager;
 
 import listeners.SelectionListener;
 

@@ -60,6 +60,13 @@ public final class a0_2 implements ChoiceListener {
     @Override
     public final void onChoiceSelected(int index) {
         switch (a) {
+            case 12: {
+                // Mirror: option 0 lists the 2D layouts (c), option 1 the 3D styles (d).
+                com.calravik.app.activities.MirrorActivity mirror = (com.calravik.app.activities.MirrorActivity) b;
+                mirror.mode = index == 0 ? 1 : 2;
+                mirror.styleRecycler.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) (index == 0 ? c : d));
+                break;
+            }
             default:
                 break;
         }

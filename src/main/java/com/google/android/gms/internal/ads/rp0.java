@@ -43,6 +43,13 @@ public final class rp0 implements IndexSelectionListener, OnItemSelectedListener
     @Override
     public final void onItemSelected(int position) {
         switch (kind) {
+            case 22: {
+                // Mosaic: the tapped texture of group index becomes the brush's (BitmapTarget 8).
+                com.calravik.app.activities.MosaicActivity activity = (com.calravik.app.activities.MosaicActivity) c;
+                String image = activity.mosaicModel.getData().get(index).getDetails().get(position).getImage();
+                Glide.with(activity).asBitmap().load(CalraVik.imageHostUrl + "/" + image).into(new BitmapTarget(8, this));
+                break;
+            }
             case 23: {
                 // Ratio: the tapped pattern of mosaic group index is tiled behind the photo by
                 // BitmapTarget 14.

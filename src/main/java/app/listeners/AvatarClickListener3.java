@@ -8,12 +8,12 @@ import com.calravik.app.activities.AvatarActivity;
 import com.calravik.app.activities.ProfileActivity;
 import cache.AvatarCache;
 
-public final class AvatarClickListener
+public final class AvatarClickListener3
     implements View.OnClickListener {
 
         public final ProfileActivity activity;
 
-        public AvatarClickListener(ProfileActivity activity) {
+        public AvatarClickListener3(ProfileActivity activity) {
             this.activity = activity;
         }
 
