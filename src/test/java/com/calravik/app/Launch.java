@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): starts the app as the Android host would, from the manifest's
  * launcher activity with its Application, follows each screen it opens and draws every screen it
- * reaches to target/screens/*.png. Run with `mvn test -Dtest=Launch` (not part of the test suite).
+ * reaches to target/screens/*.png. The pictures the screens fetch come from the local picture host
+ * (stubs/host). Run with `mvn test -Dtest=Launch` (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -32,6 +33,7 @@ public class Launch {
     @Test
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        CalraVik.imageHostUrl = host.PictureHost.start(new File("stubs/host/pictures"));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File out = new File("target/screens");
         out.mkdirs();
@@ -47,6 +49,10 @@ public class Launch {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             Activity activity = controller.get();
+            for (int i = 0; i < 10; i++) { // lets the pictures that load in the background arrive
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             File png = new File(out, screen + "-" + cls.getSimpleName() + ".png");
             draw(activity, png);
             System.out.println("Launch: " + cls.getSimpleName() + " drawn to " + png);

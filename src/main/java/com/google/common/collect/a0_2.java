@@ -24,7 +24,8 @@ public final class a0_2 implements ChoiceListener {
         this.a = kind;
         switch (kind) {
             case 11:
-                // Blur's brush preview: b the ring around it, c its fill, d its circle.
+                // Blur's and colour splash's brush previews: b the ring around it, c its fill, d its
+                // circle.
                 Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
                 ring.setStyle(Paint.Style.STROKE);
                 ring.setStrokeWidth(3.0f);
