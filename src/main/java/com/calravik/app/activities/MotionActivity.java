@@ -231,7 +231,7 @@ public class MotionActivity extends BaseThemedActivity {
         // 1024 is the request code used when the erase screen is opened from the menu.
         if (resultCode == RESULT_OK && requestCode == 1024) {
             if (sourceBitmap != null) {
-                overlayBitmap = sourceBitmap;
+                overlayBitmap = Bitmap.createScaledBitmap(sourceBitmap, originalBitmap.getWidth(), originalBitmap.getHeight(), true);
                 photoView.setImageBitmap(resultBitmap);
                 hasOverlay = true;
                 drawMotion(0, 0);
