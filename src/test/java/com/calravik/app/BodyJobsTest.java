@@ -60,7 +60,16 @@ public class BodyJobsTest {
     }
 
     private static void tool(Activity a, int position) throws Exception {
-        RecyclerView tools = a.findViewById(R.id.rvBody);
+        tap(a, R.id.rvBody, position);
+    }
+
+    private static void tap(Activity a, int list, int position) throws Exception {
+        RecyclerView tools = a.findViewById(list);
+        tools.scrollToPosition(position);
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         tools.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iTool).performClick();
         Journey.settle();
     }
@@ -82,6 +91,15 @@ public class BodyJobsTest {
         }
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * fraction, y);
         Journey.settle();
+    }
+
+    // The figure's width on the picture's middle row.
+    private static int width(Bitmap b) {
+        int n = 0;
+        for (int x = 0; x < b.getWidth(); x++) {
+            n += Color.red(b.getPixel(x, b.getHeight() / 2)) < 200 || Color.blue(b.getPixel(x, b.getHeight() / 2)) < 200 ? 1 : 0;
+        }
+        return n;
     }
 
     private static int diff(Bitmap a, Bitmap b) {
@@ -118,7 +136,12 @@ public class BodyJobsTest {
         Journey.pick(home, Journey.photo("body.png", 200, 300));
         EditorActivity editor = Journey.next(home);
         Bitmap before = AvatarCache.cachedBitmap;
-        editor.onToolSelected(com.calravik.app.tools.iType.BODY);
+        RecyclerView row = editor.findViewById(R.id.recycler_view_tools);
+        int position = 0;
+        while (((app.adapters.ToolsAdapter) row.getAdapter()).tools.get(position).tool != com.calravik.app.tools.iType.BODY) {
+            position++;
+        }
+        tap(editor, R.id.recycler_view_tools, position);
         Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(BodyActivity.class.getName(), sent.getComponent().getClassName());
         BodyActivity body = Journey.start(sent);
@@ -140,6 +163,9 @@ public class BodyJobsTest {
             Bitmap before = body.editedBitmap;
             Bitmap after = apply(body, tool, 0.8f);
             assertNotEquals("tool " + tool, 0, diff(before, after));
+            if (tool >= 3) { // waist narrows the figure at the box, hips widen it
+                assertTrue("tool " + tool, tool == 3 ? width(after) < width(before) : width(after) > width(before));
+            }
             assertEquals(tool, body.stepIndex);
         }
     }

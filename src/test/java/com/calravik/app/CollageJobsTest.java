@@ -25,6 +25,7 @@ import com.calravik.app.activities.HomeActivity;
 import com.calravik.app.activities.PickerActivity;
 import com.calravik.app.activities.ProActivity;
 import com.calravik.app.activities.ShareActivity;
+import com.calravik.app.constants.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.adapters.CollagePanel;
-import cache.AvatarCache;
 import collagelayout.CollageLayoutModel;
 
 import static org.junit.Assert.assertEquals;
@@ -86,7 +86,7 @@ public class CollageJobsTest {
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
         View tool = item.findViewById(R.id.iTool);
         (tool != null ? tool : item).performClick();
-        Journey.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RectF cell(CollageActivity a, int i) {
@@ -117,6 +117,7 @@ public class CollageJobsTest {
     @Test
     public void pickerOpensTheCollageWithEachPhotoInItsCell() throws Exception {
         CollageActivity collage = open();
+        assertEquals(Constants.OPEN_COLLAGE, collage.getIntent().getStringExtra(Constants.OPEN));
         Journey.draw(collage, "collage");
         assertEquals(3, collage.imagePaths.size());
         // each photo fills one cell (in the order their loads finish)
@@ -249,6 +250,7 @@ public class CollageJobsTest {
         CollageActivity collage = open();
         tap(collage, R.id.rvTools, 5);
         tap(collage, R.id.rvSticker, 0);
+        Journey.settle();
         assertEquals(1, collage.collageView.getStickers().size());
         // the panel slid away; its button brings it back
         assertEquals(View.GONE, collage.stickerPanel.getVisibility());
@@ -320,6 +322,7 @@ public class CollageJobsTest {
         collage.onBackPressed();
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.settle();
         assertTrue(collage.isFinishing());
     }
 
@@ -332,14 +335,20 @@ public class CollageJobsTest {
         assertEquals(ProActivity.class.getName(), shadowOf(collage).getNextStartedActivity().getComponent().getClassName());
         shadowOf(collage).clickMenuItem(R.id.mSave);
         dialog = ShadowDialog.getLatestDialog();
+        ((com.google.android.material.tabs.TabLayout) dialog.findViewById(R.id.tSave)).getTabAt(1).select();
+        assertEquals(collage.getString(R.string.jpeg), ((TextView) dialog.findViewById(R.id.tvFormat)).getText().toString());
         int width = Integer.parseInt(((TextView) dialog.findViewById(R.id.tvWidth1)).getText().toString());
         Bitmap shown = collage.collageView.getCollageBitmap();
         dialog.findViewById(R.id.iResult2).performClick();
         Journey.settle();
         Intent share = shadowOf(collage).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("path").endsWith(".jpg"));
         Bitmap saved = BitmapFactory.decodeStream(new java.io.FileInputStream(share.getStringExtra("path")));
         assertEquals(width, saved.getWidth());
-        assertEquals(shown.getPixel(shown.getWidth() / 6, shown.getHeight() * 4 / 5), saved.getPixel(saved.getWidth() / 6, saved.getHeight() * 4 / 5));
+        int x = saved.getWidth() / 6, y = saved.getHeight() * 4 / 5;
+        // JPEG: the colour within a small loss
+        assertEquals(Color.red(shown.getPixel(x, y)), Color.red(saved.getPixel(x, y)), 8);
+        assertEquals(Color.green(shown.getPixel(x, y)), Color.green(saved.getPixel(x, y)), 8);
     }
 }

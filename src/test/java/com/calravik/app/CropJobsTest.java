@@ -181,11 +181,13 @@ public class CropJobsTest {
 
         click(ratio, R.id.eStickers, 3);
         click(ratio, R.id.rvList, 0);
+        Journey.settle(); // the gradient picture arrives
         assertTrue(ratio.iSave.getBackground() instanceof BitmapDrawable);
         assertEquals(null, ((BitmapDrawable) ratio.iSave.getBackground()).getTileModeX());
 
         click(ratio, R.id.eStickers, 4);
         click(ratio, R.id.rvList, 1);
+        Journey.settle();
         assertEquals(android.graphics.Shader.TileMode.REPEAT, ((BitmapDrawable) ratio.iSave.getBackground()).getTileModeX());
 
         click(ratio, R.id.eStickers, 1);
@@ -311,6 +313,7 @@ public class CropJobsTest {
         FrameActivity frame = open(FrameActivity.class, Constants.OPEN_FRAME);
         Bitmap first = drawn(frame.profileImage);
         click(frame, R.id.rvStyle, 10);
+        Journey.settle();
         assertFalse(first.sameAs(drawn(frame.profileImage)));
         click(frame, R.id.rvStyle, 4);
         assertEquals(ProActivity.class.getName(), shadowOf(frame).getNextStartedActivity().getComponent().getClassName());
@@ -376,10 +379,10 @@ public class CropJobsTest {
 
     private static View holder(RecyclerView list, int position) {
         // scrolled to the row and laid out at once
-        int w = Math.max(list.getWidth(), 720), h = Math.max(list.getHeight(), 100);
+        int w = Math.max(list.getWidth(), 720), ht = Math.max(list.getHeight(), 100);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getLeft() + w, list.getTop() + h);
+        list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(ht, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + w, list.getTop() + ht);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);
         return h.itemView;
@@ -387,7 +390,7 @@ public class CropJobsTest {
 
     private static void click(Activity screen, int list, int position) throws Exception {
         holder(screen.findViewById(list), position).performClick();
-        Journey.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void drag(View view, float x0, float y0, float x1, float y1) {

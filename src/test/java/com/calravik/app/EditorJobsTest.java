@@ -61,7 +61,7 @@ public class EditorJobsTest {
         home.findViewById(R.id.lEditor).performClick();
         Journey.pick(home, Journey.photo("editor.png", 300, 200));
         EditorActivity editor = Journey.next(home);
-        Journey.draw(editor, "editor");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the canvas is sized 300 ms later
         return editor;
     }
 
@@ -186,8 +186,8 @@ public class EditorJobsTest {
         assertEquals(Color.RED, shown.getPixel(150, 100));
         assertEquals(View.VISIBLE, editor.photoEditor.getVisibility());
         assertEquals(View.GONE, editor.loadingView.getVisibility());
+        Journey.draw(editor, "editor");
         FrameLayout banner = editor.findViewById(R.id.iBanner); // the banner's view is there, with no ad in it
-        for (int i = 0; i < banner.getChildCount(); i++) System.out.println("banner child " + banner.getChildAt(i));
         assertTrue(banner.getChildCount() > 0);
         assertEquals(0, ((android.view.ViewGroup) banner.getChildAt(0)).getChildCount());
 
@@ -211,12 +211,10 @@ public class EditorJobsTest {
         tap(editor.findViewById(R.id.recycler_view_tools), 11, R.id.iTool);
         assertEquals(2, editor.mode);
         DialogFragment text = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TextFragment");
-        Journey.draw(editor, "editor-text");
         ((EditText) text.getView().findViewById(R.id.etText)).setText("HELLO");
         text.getView().findViewById(R.id.tvDone).performClick();
         Journey.settle();
         assertEquals(1, editor.photoEditor.getStickers().size());
-        Journey.draw(editor, "editor-text-sticker");
 
         // its EDIT icon (top right) opens the text again; the new text replaces the sticker
         Sticker sticker = editor.photoEditor.getStickers().get(0);
@@ -232,17 +230,14 @@ public class EditorJobsTest {
         Journey.settle();
         assertEquals(1, editor.photoEditor.getStickers().size());
         assertNotEquals(sticker, editor.photoEditor.getStickers().get(0));
-        Journey.draw(editor, "editor-text-edited");
-        Sticker st = editor.photoEditor.getStickers().get(0);
-        System.out.println("text sticker alpha " + st.getAlpha() + " vis " + st.isVisible + " w " + st.getWidth() + " c " + java.util.Arrays.toString(st.getMappedCorners()) + " mode " + editor.mode);
 
         save(editor);
         Bitmap after = editor.photoEditor.getCurrentBitmap();
         assertEquals(300, after.getWidth());
-        System.out.println("text differ " + differ(before, after) + " same " + (before == after));
         assertTrue(differ(before, after) > 0); // the white letters are in the picture now
         assertTrue(editor.photoEditor.getStickers().isEmpty());
         assertEquals(1, editor.mode);
+        Journey.draw(editor, "editor-text-saved");
     }
 
     @Test
@@ -267,7 +262,6 @@ public class EditorJobsTest {
         tap(editor.stickerRecycler, 0, 0);
         Journey.settle();
         assertEquals(1, editor.photoEditor.getStickers().size());
-        Journey.draw(editor, "editor-sticker");
         Sticker sticker = editor.photoEditor.getStickers().get(0);
         float[] centre = sticker.getMappedCenter();
         stroke(editor.photoEditor, centre[0], centre[1], centre[0] + 30, centre[1] + 10); // drag
@@ -284,6 +278,7 @@ public class EditorJobsTest {
         touch(editor.photoEditor, MotionEvent.ACTION_DOWN, c[4], c[5]); // bottom left: centre
         touch(editor.photoEditor, MotionEvent.ACTION_UP, c[4], c[5]);
         assertEquals(editor.photoEditor.getWidth() / 2f, sticker.getMappedCenter()[0], 0.5f);
+        Journey.draw(editor, "editor-sticker");
         editor.stickerSeekBar.setProgress(128);
         assertEquals(128, sticker.getAlpha());
         save(editor);
@@ -294,7 +289,6 @@ public class EditorJobsTest {
         tap(editor.findViewById(R.id.recycler_view_tools), 7, R.id.iTool);
         tap(editor.stickerRecycler, 1, 0);
         Journey.settle();
-        Journey.draw(editor, "editor-sticker2");
         c = icons(editor, editor.photoEditor.getStickers().get(0));
         touch(editor.photoEditor, MotionEvent.ACTION_DOWN, c[0], c[1]);
         touch(editor.photoEditor, MotionEvent.ACTION_UP, c[0], c[1]);
@@ -315,6 +309,8 @@ public class EditorJobsTest {
         tap(editor.findViewById(R.id.rvColor), 1, 0); // black
         stroke(canvas, 10, 10, canvas.getWidth() - 10, 12);
         assertEquals(1, canvas.commands.size());
+        assertEquals(40f, canvas.commands.get(0).paintPath.paint.getStrokeWidth(), 0f); // size 30 + 10
+        assertEquals(255, canvas.commands.get(0).paintPath.paint.getAlpha());
         editor.findViewById(R.id.iUndo).performClick();
         assertEquals(0, canvas.commands.size());
         editor.findViewById(R.id.iRedo).performClick();
@@ -401,7 +397,11 @@ public class EditorJobsTest {
     @Test
     public void backClosesTheEffectRowThenAsksBeforeLeaving() throws Exception {
         EditorActivity editor = editor();
-        tap(editor.findViewById(R.id.recycler_view_tools), 4, R.id.iTool);
+        RecyclerView main = editor.findViewById(R.id.recycler_view_tools);
+        tap(main, 4, R.id.iTool);
+        touch(editor.photoEditor, MotionEvent.ACTION_DOWN, 50, 50); // a touch on the picture closes the Effect row
+        assertEquals(View.GONE, editor.subToolsRecycler.getVisibility());
+        tap(main, 4, R.id.iTool);
         editor.onBackPressed();
         assertEquals(View.GONE, editor.subToolsRecycler.getVisibility());
         assertFalse(editor.isFinishing());

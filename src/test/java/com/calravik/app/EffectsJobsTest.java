@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calravik.app.Editor.BlurView;
 import com.calravik.app.activities.AdjustActivity;
 import com.calravik.app.activities.BlurActivity;
+import com.calravik.app.activities.EditorActivity;
+import com.calravik.app.activities.HomeActivity;
 import com.calravik.app.activities.ProActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.calravik.app.activities.ExposureActivity;
@@ -198,13 +200,23 @@ public class EffectsJobsTest {
         adjust.fragment.getView().findViewById(R.id.ivDone).performClick();
         Journey.settle();
         assertEquals(View.VISIBLE, tools.getVisibility());
+        // brightness, moved up from its middle, is in the view's filter group
         assertEquals(1, adjust.filterValues.size());
-        assertNotNull(save(adjust));
+        assertTrue(adjust.filterValues.get(0) instanceof jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter);
+        assertTrue((float) org.robolectric.util.ReflectionHelpers.getField(adjust.filterValues.get(0), "brightness") > 0.2f);
+        // the picture read back through GPUImage (unfiltered on this host) goes back
+        assertEquals(photo.getPixel(60, 45), save(adjust).getPixel(60, 45));
     }
 
     @Test
     public void blurStartsBlurredAStrokeUnblursEffectsChangeTheBrushAndSaves() throws Exception {
-        BlurActivity blur = open(BlurActivity.class, Constants.OPEN_BLUR);
+        // from Home's Blur card, through the picker
+        HomeActivity home = Journey.home();
+        tapRow(home, R.id.rvGif, 1);
+        Journey.pick(home, Journey.photo("blur.png", 120, 90));
+        BlurActivity blur = Journey.next(home);
+        photo = AvatarCache.cachedBitmap;
+        assertEquals(120, photo.getWidth());
         Journey.draw(blur, "blur");
         BlurView view = blur.findViewById(R.id.blurry);
         // the whole photo starts blurred (RenderScript, which draws nothing on this host: the copy stays empty)
@@ -215,9 +227,17 @@ public class EffectsJobsTest {
         drag(view, stroke[0], stroke[1], stroke[2], stroke[3]);
         Journey.settle();
         assertEquals(photo.getPixel(60, 45), view.drawBitmap.getPixel(60, 45));
+        // the eraser (entry 0) shows the blur panel; the size slider sets the brush
+        tapRow(blur, R.id.rvBlur, 0);
+        assertEquals(View.VISIBLE, blur.findViewById(R.id.iBlur).getVisibility());
+        float width = view.blurPaint.getStrokeWidth();
+        slide(blur, R.id.sbSize, 90);
+        assertNotEquals(width, view.blurPaint.getStrokeWidth(), 0.01f);
         tapRow(blur, R.id.rvBlur, 9);
-        assertEquals(Color.rgb(0, 0, 255) ^ 0x00ffffff, view.sourceBitmap.getPixel(60, 45));
+        assertEquals(photo.getPixel(60, 45) ^ 0x00ffffff, view.sourceBitmap.getPixel(60, 45));
         assertSame(view.drawBitmap, save(blur));
+        // opened from Home, the saved picture opens the editor
+        assertEquals(EditorActivity.class.getName(), shadowOf(blur).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -228,10 +248,15 @@ public class EffectsJobsTest {
         View hue = hsl.findViewById(R.id.sbHue);
         drag(hue, hue.getWidth() / 2f, 5, hue.getWidth() * 0.9f, 5);
         Journey.settle();
-        Bitmap result = shown(hsl, R.id.ivRatio);
-        assertNotEquals(photo.getPixel(60, 45), result.getPixel(60, 45));
-        assertEquals(photo.getPixel(5, 5), result.getPixel(5, 5));
-        assertSame(result, save(hsl));
+        Bitmap hued = shown(hsl, R.id.ivRatio);
+        assertNotEquals(photo.getPixel(60, 45), hued.getPixel(60, 45));
+        // the yellow ground is not of the blue channel
+        assertEquals(photo.getPixel(5, 5), hued.getPixel(5, 5));
+        View light = hsl.findViewById(R.id.sbLight);
+        drag(light, light.getWidth() / 2f, 5, light.getWidth() * 0.1f, 5);
+        Bitmap darker = shown(hsl, R.id.ivRatio);
+        assertNotEquals(hued.getPixel(60, 45), darker.getPixel(60, 45));
+        assertSame(darker, save(hsl));
     }
 
     @Test
@@ -248,6 +273,9 @@ public class EffectsJobsTest {
         assertEquals(80, exposure.inputBitmap.getWidth());
         assertEquals(View.VISIBLE, exposure.findViewById(R.id.oSet).getVisibility());
         ((TabLayout) exposure.findViewById(R.id.tabEffect)).getTabAt(2).select();
+        // the third blend tab builds the third blend over the picked picture
+        assertEquals(3, exposure.selectedStyle);
+        assertNotNull(exposure.filterThird);
         slide(exposure, R.id.sbFilter, 40);
         assertEquals(0.4f, exposure.findViewById(R.id.imgMain).getAlpha(), 0.02f);
         Bitmap saved = save(exposure);

@@ -128,7 +128,7 @@ public class EffectsTwoJobsTest {
     }
 
     /** Menu Erase opens the eraser for request 1024; its result comes back through the static field. */
-    private static void eraseRoundTrip(Activity a, Intent eraser, String open, int view) {
+    private static void eraseRoundTrip(Activity a, String open) {
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(EraseActivity.class.getName(), sent.intent.getComponent().getClassName());
         assertEquals(open, sent.intent.getStringExtra(Constants.OPEN));
@@ -161,6 +161,9 @@ public class EffectsTwoJobsTest {
         slide(sky, R.id.sbBright, 150);
         Journey.draw(sky, "sky");
         Bitmap out = save(sky);
+        // opened from Home: the result goes on to the editor
+        assertEquals(com.calravik.app.activities.EditorActivity.class.getName(),
+                shadowOf(sky).getNextStartedActivity().getComponent().getClassName());
         int w = out.getWidth(), h = out.getHeight();
         // the disc, 50 brighter (green/blue 0 -> 50); the grey sky around it replaced by the chosen one
         assertTrue(near(Color.rgb(255, 50, 50), out.getPixel(w / 2, h / 2)));
@@ -180,7 +183,7 @@ public class EffectsTwoJobsTest {
         assertNotNull(((ImageView) sky.findViewById(R.id.ivBg)).getColorFilter());
         shadowOf(sky).clickMenuItem(R.id.mErase);
         SkyActivity.resultBitmap = solid(Color.GREEN);
-        eraseRoundTrip(sky, null, Constants.OPEN_SKY, R.id.ivCover);
+        eraseRoundTrip(sky, Constants.OPEN_SKY);
         assertEquals(Color.GREEN, shown(sky, R.id.ivCover).getPixel(5, 5));
     }
 
@@ -193,6 +196,11 @@ public class EffectsTwoJobsTest {
         assertNotNull(((ImageView) art.findViewById(R.id.ivBack)).getDrawable());
         assertNotNull(((ImageView) art.findViewById(R.id.ivFront)).getDrawable());
         tap(art, R.id.rvColor, 3);
+        int fill = ((android.graphics.drawable.ColorDrawable) art.squareLayout.getBackground()).getColor();
+        // item 0 swaps the palettes: the same swatch now fills the square with its ring colour
+        tap(art, R.id.rvColor, 0);
+        tap(art, R.id.rvColor, 3);
+        assertNotEquals(fill, ((android.graphics.drawable.ColorDrawable) art.squareLayout.getBackground()).getColor());
         Journey.draw(art, "art");
         // preview: Avatar shows the picture in its three mock-ups
         art.findViewById(R.id.ivPreview).performClick();
@@ -208,7 +216,7 @@ public class EffectsTwoJobsTest {
         }
         tap(art, R.id.rvBg, 0);
         ArtActivity.resultBitmap = solid(Color.GREEN);
-        eraseRoundTrip(art, null, Constants.OPEN_PORTRAIT, R.id.ivImage);
+        eraseRoundTrip(art, Constants.OPEN_PORTRAIT);
         assertEquals(Color.GREEN, shown(art, R.id.ivImage).getPixel(5, 5));
         Bitmap out = save(art);
         assertTrue(!near(GREY, out.getPixel(2, 2)));
@@ -248,10 +256,16 @@ public class EffectsTwoJobsTest {
         assertNotNull(((ImageView) pattern.findViewById(R.id.iBg)).getDrawable());
         slide(pattern, R.id.sbRotate, 90);
         assertNotEquals(0f, pattern.findViewById(R.id.iBg).getRotation(), 0.01f);
+        slide(pattern, R.id.sbZoom, 150);
+        assertNotEquals(1f, pattern.findViewById(R.id.iBg).getScaleX(), 0.01f);
+        // the adjust icon on the chosen row opens the settings panel with its swatches
+        ((RecyclerView) pattern.findViewById(R.id.rvBg)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iAdjust).performClick();
+        tap(pattern, R.id.iColor, 2);
+        assertNotNull(((ImageView) pattern.findViewById(R.id.iBg)).getColorFilter());
         Journey.draw(pattern, "pattern");
         shadowOf(pattern).clickMenuItem(R.id.mErase);
         PatternActivity.eraseResultBitmap = solid(Color.GREEN);
-        eraseRoundTrip(pattern, null, Constants.OPEN_PATTERN, R.id.ivImage);
+        eraseRoundTrip(pattern, Constants.OPEN_PATTERN);
         assertEquals(Color.GREEN, shown(pattern, R.id.ivImage).getPixel(5, 5));
         assertNotNull(save(pattern));
     }
@@ -279,6 +293,7 @@ public class EffectsTwoJobsTest {
     public void mosaicBrushUncoversPixelsAndSaves() throws Exception {
         MosaicActivity mosaic = open(MosaicActivity.class, Constants.OPEN_MOSAIC);
         tap(mosaic, R.id.eStickers, 1);
+        slide(mosaic, R.id.sbSize, 100);
         View view = mosaic.findViewById(R.id.mcView);
         stroke(view, view.getHeight() / 2f);
         Journey.draw(mosaic, "mosaic");
@@ -290,7 +305,8 @@ public class EffectsTwoJobsTest {
         assertEquals(300, out.getWidth());
         // brushed row: the pixelated picture (a 50 px cell takes its top-left colour); elsewhere the photo
         assertTrue(near(GREY, out.getPixel(75, 200)));
-        assertTrue(near(Color.RED, out.getPixel(75, 230)));
+        assertTrue(near(GREY, out.getPixel(75, 215)));   // within the widened brush (115 px)
+        assertTrue(near(Color.RED, out.getPixel(75, 240)));
     }
 
     @Test

@@ -76,8 +76,9 @@ public final class HostGpu implements ShadowProvider {
     }
 
     /**
-     * GPUImageView's on-screen surface: no window surface comes on the host, so no GL thread is started;
-     * each render request runs the renderer's frame on a thread of its own, as the GL thread would.
+     * GL surface views: no window surface comes on the host, so no GL thread is started (it would wait for
+     * one for ever); a render request of GPUImageView runs its renderer's frame on a thread of its own, as
+     * the GL thread would.
      */
     @Implements(GLSurfaceView.class)
     public static class ShadowGLSurfaceView extends org.robolectric.shadows.ShadowSurfaceView {
@@ -92,9 +93,24 @@ public final class HostGpu implements ShadowProvider {
         protected void setRenderMode(int mode) {
         }
 
+        /** GPUImage's frames run; other renderers stay undrawn, as with no surface. */
         @Implementation
         protected void requestRender() {
-            new Thread(() -> renderer.onDrawFrame(null)).start();
+            if (renderer instanceof jp.co.cyberagent.android.gpuimage.GPUImageRenderer) {
+                new Thread(() -> renderer.onDrawFrame(null)).start();
+            }
+        }
+
+        @Implementation
+        protected void queueEvent(Runnable event) {
+        }
+
+        @Implementation
+        protected void onPause() {
+        }
+
+        @Implementation
+        protected void onResume() {
         }
     }
 

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of Pro, the picker, My Works, Share and Stories, each reached as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensJobsTest {
+public class HomeScreensJobsTest {
 
     @org.junit.Before
     public void freshStorage() throws Exception {
@@ -145,10 +145,8 @@ public class ScreensJobsTest {
         assertEquals(View.VISIBLE, picker.folderPanel.getVisibility());
         View camera = null;
         for (int i = 0; i < 3; i++) {
-            app.adapters.FolderViewHolder h = (app.adapters.FolderViewHolder) picker.folderList.findViewHolderForAdapterPosition(i);
-            if (h == null) h = (app.adapters.FolderViewHolder) picker.folderList.findViewHolderForAdapterPosition(i);
             row(picker.folderList, i);
-            h = (app.adapters.FolderViewHolder) picker.folderList.findViewHolderForAdapterPosition(i);
+            app.adapters.FolderViewHolder h = (app.adapters.FolderViewHolder) picker.folderList.findViewHolderForAdapterPosition(i);
             if ("Camera".equals(h.mItem.name)) camera = h.mItemView;
         }
         camera.performClick();
@@ -362,25 +360,21 @@ public class ScreensJobsTest {
     @Test
     public void tryOpensThePickerThenTheFeatureWithThePicture() throws Exception {
         HomeActivity home = Journey.home();
-        String[] screens = {ColorActivity.class.getName()};
-        int[] cards = {8};
-        for (int i = 0; i < 1; i++) {
-            opened();
-            row(home.findViewById(R.id.rvSlider), cards[i]).findViewById(R.id.iStory).performClick();
-            StoriesActivity story = Journey.start(opened());
-            story.tryButton.performClick();
-            Journey.settle();
-            Intent picker = shadowOf(story).peekNextStartedActivityForResult().intent;
-            assertEquals(PickerActivity.class.getName(), screen(picker));
-            assertEquals(1, picker.getIntExtra("selector_max_image_number", 0));
-            cache.AvatarCache.cachedBitmap = null;
-            Journey.pick(story, Journey.photo("story.png", 300, 200));
-            Intent feature = opened();
-            assertEquals(screens[i], screen(feature));
-            assertTrue(feature.getBooleanExtra("iFrom", false));
-            HomeJobsTest.assertPicture(cache.AvatarCache.cachedBitmap);
-            assertTrue(story.isFinishing());
-            assertNotNull(Journey.start(feature));
-        }
+        opened();
+        row(home.findViewById(R.id.rvSlider), 8).findViewById(R.id.iStory).performClick();
+        StoriesActivity story = Journey.start(opened());
+        story.tryButton.performClick();
+        Journey.settle();
+        Intent picker = shadowOf(story).peekNextStartedActivityForResult().intent;
+        assertEquals(PickerActivity.class.getName(), screen(picker));
+        assertEquals(1, picker.getIntExtra("selector_max_image_number", 0));
+        cache.AvatarCache.cachedBitmap = null;
+        Journey.pick(story, Journey.photo("story.png", 300, 200));
+        Intent feature = opened();
+        assertEquals(ColorActivity.class.getName(), screen(feature));
+        assertTrue(feature.getBooleanExtra("iFrom", false));
+        HomeJobsTest.assertPicture(cache.AvatarCache.cachedBitmap);
+        assertTrue(story.isFinishing());
+        assertNotNull(Journey.start(feature));
     }
 }
