@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import cache.AvatarCache;
@@ -413,14 +411,7 @@ public class CropJobsTest {
 
     /** A picture in four colours: green top left, red top right, blue bottom left, yellow bottom right. */
     private static File picture(String name, int w, int h) throws Exception {
-        Bitmap b = fourColours(w, h);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return Journey.save(fourColours(w, h), name);
     }
 
     private static Bitmap fourColours(int w, int h) {

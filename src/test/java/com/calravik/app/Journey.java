@@ -98,6 +98,11 @@ public final class Journey {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.RED);
         canvas.drawCircle(width / 2f, height / 2f, Math.min(width, height) / 3f, paint);
+        return save(bitmap, name);
+    }
+
+    /** Writes a picture as a PNG file where the camera and the gallery keep theirs. */
+    public static File save(Bitmap bitmap, String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         File file = new File(dir, name);
