@@ -195,7 +195,9 @@ public class EraseEditorView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!drawingEnabled || mode == 0 || picture == null) {
+        // Drawing follows the mode: undo and redo (TaskDispatcher 22/23) switch drawingEnabled off
+        // while they replay, and with nothing to replay nothing switches it on again.
+        if (mode == 0 || picture == null) {
             return false;
         }
         cursorX = event.getX();

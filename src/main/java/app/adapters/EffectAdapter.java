@@ -401,9 +401,8 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                         }
                     }
                 } else if (openMode.equalsIgnoreCase(Constants.OPEN_RATIO)) {
-                    // The title is hidden for every row first and shown again only from position
-                    // 2, so positions 0 and 1 never show one.
-                    filterHolder.titleText.setVisibility(View.GONE);
+                    // Every row shows its title, the blur (0) and photo (1) cells too.
+                    filterHolder.titleText.setVisibility(View.VISIBLE);
                     if (position == 0) {
                         filterHolder.itemLayout.setVisibility(View.GONE);
                         filterHolder.loneView.setVisibility(View.GONE);

@@ -40,7 +40,6 @@ public final class BlurTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objs) {
-        Void[] params = (Void[]) objs;
         int i = mode;
         Void vd = null;
         switch (i) {

@@ -169,7 +169,11 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
                 return;
             default:
                 BrushSizeEditor brushEditor = (BrushSizeEditor) this.data;
-                brushEditor.canvas.drawBitmap(brushEditor.workingBitmap, 0.0f, 0.0f, null);
+                // With no value change since the last stroke the working copy is recycled and the
+                // picture holds no circle to clear.
+                if (!brushEditor.workingBitmap.isRecycled()) {
+                    brushEditor.canvas.drawBitmap(brushEditor.workingBitmap, 0.0f, 0.0f, null);
+                }
                 // The working copy is recycled when the brush is inactive. onProgressChanged makes
                 // a new copy from originalBitmap if it finds it recycled.
                 if (!brushEditor.isActive) {

@@ -175,6 +175,10 @@ public class BodyJobsTest {
         BodyActivity body = open();
         Bitmap before = body.editedBitmap;
         tool(body, 0);
+        // a still tap on the size bar (no value change) leaves the brush working
+        View bar = body.findViewById(R.id.sbValue);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f);
         ImageView image = body.findViewById(R.id.ivImage);
         // a finger stroke from the white left of the figure into its blue side (picture pixels)
         float[] stroke = {40, 80, 55, 80, 70, 80, 85, 80};

@@ -342,5 +342,10 @@ public class CollageJobsTest {
         // JPEG: the colour within a small loss
         assertEquals(Color.red(shown.getPixel(x, y)), Color.red(saved.getPixel(x, y)), 8);
         assertEquals(Color.green(shown.getPixel(x, y)), Color.green(saved.getPixel(x, y)), 8);
+        // the next dialog shows PNG again, and a PNG is written
+        shadowOf(collage).clickMenuItem(R.id.mSave);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iResult2).performClick();
+        Journey.settle();
+        assertTrue(shadowOf(collage).getNextStartedActivity().getStringExtra("path").endsWith(".png"));
     }
 }

@@ -317,6 +317,7 @@ public class EditorJobsTest {
         assertEquals(1, canvas.commands.size());
         save(editor);
         Bitmap merged = editor.photoEditor.getCurrentBitmap();
+        assertEquals(1.5, merged.getWidth() / (double) merged.getHeight(), 0.02); // the 300x200 photo's shape
         assertTrue(Color.red(merged.getPixel(merged.getWidth() / 2, 11)) < 40); // the black stroke across the grey top
         assertEquals(0, canvas.commands.size());
         assertEquals(1, editor.mode);
@@ -372,6 +373,7 @@ public class EditorJobsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.iResult2).performClick();
             Journey.settle();
             share = shadowOf(editor).getNextStartedActivity();
+            assertTrue(share.getStringExtra("path").endsWith(".png")); // the dialog showed PNG again
             assertEquals(300, BitmapFactory.decodeStream(new java.io.FileInputStream(share.getStringExtra("path"))).getWidth());
         } finally {
             CalraVik.adProvider = "admob";

@@ -212,6 +212,9 @@ public class EraserJobsTest {
     @Test
     public void restorePaintsTheErasedPictureBack() throws Exception {
         EraseActivity e = open(Constants.OPEN_CUTOUT);
+        // an Undo with nothing to undo leaves erasing on
+        e.findViewById(R.id.iUndo).performClick();
+        waitFor(() -> assertFalse(e.editorView.drawingEnabled));
         touch(e, 60, 100, 140, 100);
         assertEquals(0, Color.alpha(at(e, 100, 100)));
         row(e.optionsList, 3);

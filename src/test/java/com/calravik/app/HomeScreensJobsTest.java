@@ -248,9 +248,11 @@ public class HomeScreensJobsTest {
         dir.mkdirs();
         File older = saved(new File(dir, "a.png"), 1000), newer = saved(new File(dir, "b.jpg"), 5000);
         new File(dir, "note.txt").createNewFile();
+        File webp = storage.ImageFileSaver.save(home, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), "WEBP", "c");
+        webp.setLastModified(500);
         WorkActivity works = Journey.start(new Intent(home, WorkActivity.class));
         assertEquals(View.GONE, works.findViewById(R.id.noData).getVisibility());
-        assertEquals(2, works.recyclerView.getAdapter().getItemCount());
+        assertEquals(3, works.recyclerView.getAdapter().getItemCount());
         assertEquals(newer, works.files.get(0));
         Journey.settle();
         Journey.draw(works, "works");
@@ -261,6 +263,8 @@ public class HomeScreensJobsTest {
         assertEquals("image/*", view.getType());
         assertEquals("content://com.calravik.app.provider", view.getDataString().substring(0, 35));
         assertTrue(view.getDataString().endsWith("/a.png"));
+        row(works.recyclerView, 2).performClick();
+        assertTrue(opened().getDataString().endsWith("/c.webp"));
         assertTrue(older.exists());
     }
 

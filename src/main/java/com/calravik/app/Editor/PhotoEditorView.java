@@ -25,7 +25,18 @@ public class PhotoEditorView extends StickerView {
 
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        imageView = new ImageView(context);
+        imageView = new ImageView(context) {
+            // Full width, or narrowed to the photo's shape when the height limits it, so the
+            // view (and the paint layer on it) always has the photo's aspect ratio.
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                int width = getMeasuredWidth(), height = getMeasuredHeight();
+                if (currentBitmap != null && (long) height * currentBitmap.getWidth() < (long) width * currentBitmap.getHeight()) {
+                    setMeasuredDimension(height * currentBitmap.getWidth() / currentBitmap.getHeight(), height);
+                }
+            }
+        };
         imageView.setId(View.generateViewId());
         imageView.setAdjustViewBounds(true);
         LayoutParams imageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

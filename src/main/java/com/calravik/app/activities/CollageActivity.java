@@ -427,6 +427,7 @@ public class CollageActivity extends BaseThemedActivity implements CollageDragHo
 
         TextView format = dialog.findViewById(R.id.tvFormat);
         format.setText(R.string.png);
+        saveFormat = format.getText().toString();
         TabLayout tabs = dialog.findViewById(R.id.tSave);
         for (int text : new int[]{R.string.png, R.string.jpeg, R.string.webp}) {
             tabs.addTab(tabs.newTab().setText(text));

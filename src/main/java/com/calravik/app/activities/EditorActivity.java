@@ -979,6 +979,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
                         // PNG is the first tab and the default saveFormat, so the label starts in
                         // step with both.
                         formattedValueTextView.setText(getResources().getString(R.string.png));
+                        saveFormat = formattedValueTextView.getText().toString();
 
 
                         TabLayout tabLayout = ((TabLayout) dialog.findViewById(R.id.tSave));

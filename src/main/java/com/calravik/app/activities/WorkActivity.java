@@ -38,7 +38,7 @@ public class WorkActivity extends BaseThemedActivity {
         if (listFiles != null) {
             for (File file : listFiles) {
                 // The suffix match is case sensitive, so ".PNG" or ".JPG" files are left out.
-                if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || Uri.fromFile(file).toString().endsWith(".jpeg")) {
+                if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || Uri.fromFile(file).toString().endsWith(".jpeg") || Uri.fromFile(file).toString().endsWith(".webp")) {
                     imageFiles.add(file);
                 }
             }
