@@ -257,27 +257,35 @@ public final class BitmapTarget extends ImageTarget {
 
     @Override
     public final void onLoadFailed(Drawable drawable) {
-        // A failure only shows a toast. Types 2, 3, 7 and the default show nothing, and ivGone
-        // stays as onLoadStarted left it.
+        // A failure hides ivGone again and shows a toast. Types 3, 7 and the default show nothing;
+        // type 2 only hides ivGone.
         switch (type) {
             case 0:
                 CollageTarget collageTarget = (CollageTarget) target;
+                collageTarget.activity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(collageTarget.activity, collageTarget.activity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 1:
                 CollageTarget collageTarget2 = (CollageTarget) target;
+                collageTarget2.activity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(collageTarget2.activity, collageTarget2.activity.getResources().getString(R.string.network_is_unavailable));
+                return;
+            case 2:
+                ((EditorActivity) ((rp0) target).c).findViewById(R.id.ivGone).setVisibility(8);
                 return;
             case 4:
                 ExposureActivity exposureActivity = (ExposureActivity) target;
+                exposureActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(exposureActivity, exposureActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 5:
                 FilterActivity filterActivity = (FilterActivity) target;
+                filterActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(filterActivity, filterActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 6:
                 FrameActivity frameActivity = (FrameActivity) target;
+                frameActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(frameActivity, frameActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 8:
@@ -286,30 +294,37 @@ public final class BitmapTarget extends ImageTarget {
                 return;
             case 9:
                 OverlayActivity overlayActivity = (OverlayActivity) target;
+                overlayActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(overlayActivity, overlayActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 10:
                 PatternActivity patternActivity = (PatternActivity) target;
+                patternActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(patternActivity, patternActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 11:
                 PixActivity pixActivity = (PixActivity) target;
+                pixActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(pixActivity, pixActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 12:
                 ProfileActivity profileActivity = (ProfileActivity) target;
+                profileActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(profileActivity, profileActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 13:
                 RatioActivity ratioActivity = (RatioActivity) target;
+                ratioActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(ratioActivity, ratioActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 14:
                 RatioActivity ratioActivity2 = (RatioActivity) ((rp0) target).c;
+                ratioActivity2.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(ratioActivity2, ratioActivity2.getResources().getString(R.string.network_is_unavailable));
                 return;
             case 15:
                 SkyActivity skyActivity = (SkyActivity) target;
+                skyActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(skyActivity, skyActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             default:

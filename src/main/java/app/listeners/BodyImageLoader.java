@@ -8,7 +8,7 @@ import app.tasks.TaskDispatcher;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public final class BodyImageLoader implements Runnable {
 
@@ -42,6 +42,7 @@ public final class BodyImageLoader implements Runnable {
                     File f = new File(dir, "main_" + context.stepIndex + ".png");
                     FileInputStream input = new FileInputStream(f);
                     context.editedBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
                     if (context.editedBitmap == null) {
                         context.editedBitmap = context.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         context.stepIndex = 0;
@@ -51,7 +52,7 @@ public final class BodyImageLoader implements Runnable {
                         context.editedBitmap = immutable.copy(Bitmap.Config.ARGB_8888, true);
                         immutable.recycle();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     context.editedBitmap = context.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     context.stepIndex = 0;
                     context.stepCount = 0;

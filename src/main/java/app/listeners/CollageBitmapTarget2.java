@@ -12,7 +12,7 @@ import app.targets.ImageTarget;
 
 /**
  * Load target for collage backgrounds. Action 0 uses the bitmap as is; any other code blurs it
- * first. ivGone is shown while loading and hidden when the bitmap arrives.
+ * first. ivGone is shown while loading and hidden when the bitmap arrives or fails.
  */
 public final class CollageBitmapTarget2 extends ImageTarget {
     public final int action;
@@ -55,10 +55,12 @@ public final class CollageBitmapTarget2 extends ImageTarget {
         switch (this.action) {
             case 0:
                 CollageActivity collageActivity = this.activity;
+                collageActivity.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(collageActivity, collageActivity.getResources().getString(R.string.network_is_unavailable));
                 return;
             default:
                 CollageActivity collageActivity2 = this.activity;
+                collageActivity2.findViewById(R.id.ivGone).setVisibility(8);
                 Config.iToast(collageActivity2, collageActivity2.getResources().getString(R.string.network_is_unavailable));
                 return;
         }

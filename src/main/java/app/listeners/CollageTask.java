@@ -5,8 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.calravik.app.CalraVik;
+import com.calravik.app.R;
 import com.calravik.app.activities.CollageActivity;
 import com.calravik.app.constants.Constants;
 
@@ -85,6 +87,11 @@ public final class CollageTask extends AsyncTask {
             default:
                 String str = (String) obj;
                 collageActivity.setLoading(false);
+                // A null path means the save threw an IOException in doInBackground.
+                if (str == null) {
+                    Toast.makeText(collageActivity, R.string.Something_went_wrong, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 collageActivity.savedPath = str;
                 // Subscribers and buyers skip any ad and open the saved image at once.
                 if (Constants.isSubactive || collageActivity.purchased) {

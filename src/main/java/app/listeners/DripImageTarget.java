@@ -40,10 +40,13 @@ public final class DripImageTarget extends ImageTarget {
     public final void onLoadFailed(Drawable drawable) {
         switch (this.mode) {
             case 0:
-                // Every load failure shows the network message, whatever its cause.
+                // Every load failure hides the loading view and shows the network message,
+                // whatever its cause.
+                this.activity.findViewById(R.id.ivGone).setVisibility(View.GONE);
                 Config.iToast(this.activity, this.activity.getResources().getString(R.string.network_is_unavailable));
                 break;
             default:
+                this.activity.findViewById(R.id.ivGone).setVisibility(View.GONE);
                 Config.iToast(this.activity, this.activity.getResources().getString(R.string.network_is_unavailable));
                 break;
         }
@@ -53,8 +56,7 @@ public final class DripImageTarget extends ImageTarget {
     public final void onLoadStarted(Drawable drawable) {
         switch (this.mode) {
             case 0:
-                // ivGone is shown while loading and hidden again only in showBitmap, so it stays
-                // visible after a failure.
+                // ivGone is shown while loading and hidden again in showBitmap or onLoadFailed.
                 this.activity.findViewById(R.id.ivGone).setVisibility(View.VISIBLE);
                 break;
             default:

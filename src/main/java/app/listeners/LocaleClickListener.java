@@ -37,7 +37,7 @@ public final class LocaleClickListener implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        homeActivity.getWindow().setLayout(-1, -1);
+        window.setLayout(-1, -2);
         // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge.
         attributes.gravity = 80;
         window.setAttributes(attributes);

@@ -299,7 +299,7 @@ public final class MirrorView extends View {
         halfBottomA = new Mirror(2, leftAreaRect, leftHalfRect, leftHalfRect, activity.matrix3,  layoutMode, fullRect);
         halfBottomB = new Mirror(2, bottomAreaRect, bottomLeftRect, bottomLeftRect, activity.matrix3,  bottomLayoutMode, bottomRect);
 
-        new Mirror(4, halfAreaRect, firstQuarterRect, secondQuarterRect, thirdQuarterRect, fourthQuarterRect, activity.matrix1,activity.matrix1, baseMatrix, layoutMode, fullRect);
+        Mirror quarterRow = new Mirror(4, halfAreaRect, firstQuarterRect, secondQuarterRect, thirdQuarterRect, fourthQuarterRect, activity.matrix1,activity.matrix1, baseMatrix, layoutMode, fullRect);
         quadA = new Mirror(4, halfAreaRect, firstQuarterRect, thirdQuarterRect, thirdQuarterRect, firstQuarterRect, baseMatrix, activity.matrix1,activity.matrix1, layoutMode, fullRect);
         quadB = new Mirror(4, halfAreaRect, secondQuarterRect, fourthQuarterRect, secondQuarterRect, fourthQuarterRect, baseMatrix, activity.matrix1,activity.matrix1, layoutMode, fullRect);
         quadC = new Mirror(4, halfAreaRect, firstQuarterRect, secondQuarterRect, secondQuarterRect, firstQuarterRect, baseMatrix, activity.matrix1,activity.matrix1, layoutMode, fullRect);
@@ -322,7 +322,7 @@ public final class MirrorView extends View {
         mirrors[12] = horizontalMirror;
         mirrors[13] = quadD;
         mirrors[14] = quadE;
-        mirrors[15] = halfRightFlipped;
+        mirrors[15] = quarterRow;
         mirrors[16] = quadA;
         mirrors[17] = quadB;
         mirrors[18] = quadC;

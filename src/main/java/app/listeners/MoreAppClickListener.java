@@ -7,7 +7,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.calravik.app.CalraVik;
+import com.calravik.app.R;
 import com.calravik.app.activities.HomeActivity;
+import com.calravik.app.constants.Config;
 
 /**
  * Opens the more-apps link with whatever handles ACTION_VIEW, then resets the drawer icon.
@@ -30,14 +32,10 @@ public final class MoreAppClickListener implements View.OnClickListener {
                             Uri.parse(CalraVik.moreAppsUrl))
             );
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(
-                    new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(CalraVik.moreAppsUrl))
-            );
+            Config.iToast(activity, activity.getResources().getString(R.string.Something_went_wrong));
         }
 
-        // This runs only if no startActivity call throws. An exception from the call in the catch
-        // block propagates.
+        // With no app for the link, a toast says so and the drawer icon is still reset.
         activity.resetDrawerIcon();
     }
 }

@@ -7,7 +7,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.calravik.app.CalraVik;
+import com.calravik.app.R;
 import com.calravik.app.activities.HomeActivity;
+import com.calravik.app.constants.Config;
 
 /**
  * Opens CalraVik.moreAppsUrl with an ACTION_VIEW intent from the home drawer.
@@ -26,9 +28,9 @@ public final class MoreAppClickListener2 implements View.OnClickListener {
         try {
             homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CalraVik.moreAppsUrl)));
         } catch (ActivityNotFoundException e) {
-            homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CalraVik.moreAppsUrl)));
+            Config.iToast(homeActivity, homeActivity.getResources().getString(R.string.Something_went_wrong));
         }
-        // The drawer icon is reset once the intent has been started.
+        // The drawer icon is reset once the intent has been started, or the toast shown.
         homeActivity.resetDrawerIcon();
     }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -52,10 +53,11 @@ public final class PermissionListener implements MultiplePermissionsListener {
             if (report.areAllPermissionsGranted()) {
                try {
                   // Request code 1 marks the camera result. An IOException from building the
-                  // intent, or having no camera app, is only logged.
+                  // intent, or having no camera app, is logged and told in a toast.
                   activity.startActivityForResult(activity.dataHelper.createCaptureIntent(), 1);
                } catch (IOException | ActivityNotFoundException e) {
                   e.printStackTrace();
+                  Toast.makeText(activity, R.string.Something_went_wrong, Toast.LENGTH_LONG).show();
                }
             }
 

@@ -3,9 +3,11 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.calravik.app.R;
 import com.calravik.app.activities.ShareActivity;
 import com.calravik.app.constants.Constants;
 
@@ -39,6 +41,7 @@ public final class ShareClickListener implements View.OnClickListener {
             shareActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(shareActivity, R.string.Something_went_wrong, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -3,9 +3,11 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.calravik.app.R;
 import com.calravik.app.activities.ShareActivity;
 import com.calravik.app.constants.Constants;
 
@@ -37,11 +39,12 @@ public final class ShareClickListener2 implements View.OnClickListener {
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             // setPackage limits the intent to that one app. If that app is missing, startActivity
-            // throws, and the catch only logs it.
+            // throws, and the catch logs it and shows a toast.
             shareIntent.setPackage(twitterPackage);
             shareActivity.startActivity(shareIntent);
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(shareActivity, R.string.Something_went_wrong, Toast.LENGTH_LONG).show();
         }
     }
 

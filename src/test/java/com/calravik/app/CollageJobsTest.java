@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +41,7 @@ import collagelayout.CollageLayoutModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +272,14 @@ public class CollageJobsTest {
         Journey.settle();
         assertNotEquals(gap, collage.collageView.getCollageBitmap().getPixel(2, 2));
         Journey.draw(collage, "collage-sticker-bg");
+        // offline, a background that can't be fetched is told of and the loading sign goes
+        CalraVik.imageHostUrl = "http://127.0.0.1:9";
+        collage.findViewById(R.id.ivClose).performClick();
+        tap(collage, R.id.rvTools, 3);
+        tap(collage, R.id.rvBgImage, 0);
+        Journey.settle();
+        assertEquals(collage.getString(R.string.network_is_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, collage.findViewById(R.id.ivGone).getVisibility());
     }
 
     @Test
@@ -323,6 +333,10 @@ public class CollageJobsTest {
         CollageActivity collage = open();
         shadowOf(collage).clickMenuItem(R.id.mSave);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tvWidth0)).setText("0"); // not a positive size: nothing is saved
+        dialog.findViewById(R.id.iResult1).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(collage.getString(R.string.Something_went_wrong), ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.iResultPro1).performClick();
         assertEquals(ProActivity.class.getName(), shadowOf(collage).getNextStartedActivity().getComponent().getClassName());
         shadowOf(collage).clickMenuItem(R.id.mSave);
@@ -347,5 +361,18 @@ public class CollageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iResult2).performClick();
         Journey.settle();
         assertTrue(shadowOf(collage).getNextStartedActivity().getStringExtra("path").endsWith(".png"));
+        // a file where the pictures folder goes: the save fails, is told of, and Share stays shut
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + collage.getString(R.string.app_name));
+        for (File f : folder.listFiles()) {
+            f.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        while (shadowOf(collage).getNextStartedActivity() != null) {
+        }
+        shadowOf(collage).clickMenuItem(R.id.mSave);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iResult2).performClick();
+        Journey.settle();
+        assertNull(shadowOf(collage).getNextStartedActivity());
+        assertEquals(collage.getString(R.string.Something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 }
