@@ -26,4 +26,8 @@ public class BaseSnackbar {
         accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         host = new SnackbarHost(parent, contentView);
     }
+
+    public void addCallback(SnackbarCallback callback) {
+        host.callbacks.add(callback);
+    }
 }

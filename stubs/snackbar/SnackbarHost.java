@@ -3,10 +3,14 @@ package snackbar;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for the snackbar's manager callback: shows the snackbar in its parent and takes it away. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the snackbar's manager callback: shows the snackbar in its parent and takes it away, telling its callbacks. */
 public class SnackbarHost {
     private final ViewGroup parent;
     private final View view;
+    public final List<SnackbarCallback> callbacks = new ArrayList<>();
 
     public SnackbarHost(ViewGroup parent, View view) {
         this.parent = parent;
@@ -15,9 +19,15 @@ public class SnackbarHost {
 
     public void show() {
         parent.addView(view);
+        for (SnackbarCallback callback : callbacks) {
+            callback.onShown();
+        }
     }
 
-    public void dismiss() {
+    public void dismiss(int event) {
         parent.removeView(view);
+        for (SnackbarCallback callback : callbacks) {
+            callback.onDismissed(event);
+        }
     }
 }

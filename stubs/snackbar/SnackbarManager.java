@@ -46,7 +46,7 @@ public class SnackbarManager {
             return false;
         }
         handler.removeCallbacksAndMessages(record);
-        host.dismiss();
+        host.dismiss(event);
         if (current == record) {
             current = null;
             showNextSnackbarLocked();

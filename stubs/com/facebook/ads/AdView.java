@@ -19,4 +19,8 @@ public final class AdView extends FrameLayout implements Ad {
 
     public void loadAd() {
     }
+
+    /** No ad was loaded, so there is nothing to release. */
+    public void destroy() {
+    }
 }

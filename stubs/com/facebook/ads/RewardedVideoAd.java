@@ -29,6 +29,10 @@ public final class RewardedVideoAd implements Ad {
         return false;
     }
 
+    /** No ad was loaded, so there is nothing to release. */
+    public void destroy() {
+    }
+
     public static final class RewardedVideoAdLoadConfigBuilder {
         private RewardedVideoAdListener listener;
 

@@ -100,10 +100,9 @@ public final class CollageItemClickListener implements View.OnClickListener {
                 bitmapCollageLayoutModel = BitmapLoader.createLayout(listBuilder2);
             }
             CollageLayoutModel layoutModel = bitmapCollageLayoutModel;
-            // The panel's current radian and padding are written onto the clicked item's model,
-            // not onto the new layout.
-            collageLayoutModel.setRadian(newActivity.collagePanel.getCollageRadian());
-            collageLayoutModel.setPadding(newActivity.collagePanel.getCollagePadding());
+            // The panel's current radian and padding are carried onto the new layout.
+            layoutModel.setRadian(newActivity.collagePanel.getCollageRadian());
+            layoutModel.setPadding(newActivity.collagePanel.getCollagePadding());
             newActivity.collagePanel.setLayoutModel(layoutModel);
         }
         // This runs even when the host is null.

@@ -12,8 +12,11 @@ public final class ToolClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ToolViewHolder2 holder = this.holder;
-        // The saved index selects from adapter.tools, so it must fall within that list before
-        // onToolSelected runs.
+        // The saved index selects from adapter.tools; a tap while the row has no position (-1)
+        // is ignored.
+        if (holder.d() == -1) {
+            return;
+        }
         holder.adapter.selectedIndex = holder.d();
         ToolsAdapter adapter = holder.adapter;
         adapter.listener.onToolSelected(((ToolItem) adapter.tools.get(adapter.selectedIndex)).tool);

@@ -116,7 +116,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
                 } else if (rating > 0) {
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
                     emailIntent.setType("message/rfc822");
-                    emailIntent.putExtra(Intent.EXTRA_EMAIL, activity.getResources().getString(R.string.feedback));
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getResources().getString(R.string.feedback)});
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
                     activity.startActivity(Intent.createChooser(emailIntent, "Send Email"));
                     if (finishOnSend) {

@@ -50,7 +50,10 @@ public final class RewardDialog extends Dialog {
         loadingText.setText(activity.getResources().getString(R.string.loading_ad));
 
         // Each call replaces the static ad object, which RewardedVideoListener reads again when
-        // the load completes.
+        // the load completes. The one it replaces is destroyed first.
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
         rewardedVideoAd = new RewardedVideoAd(activity, CalraVik.fanRewardedPlacementId);
         RewardedVideoListener rewardedVideoAdListener = new RewardedVideoListener(activity, listener, dialog);
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(rewardedVideoAdListener).build());

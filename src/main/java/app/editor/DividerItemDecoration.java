@@ -76,7 +76,7 @@ public final class DividerItemDecoration extends l0_2 {
 
                 int left = child.getRight() + params.rightMargin;
 
-                divider.setBounds(left, top, left + dividerHeight, bottom);
+                divider.setBounds(left, top, left + dividerWidth, bottom);
                 divider.draw(c);
             }
         }

@@ -334,7 +334,8 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                     }
                     // Writes buffers still queued once the loop above ends.
                     var index = 0
-                    while (index < writer.queue.size) {
+                    val pending = writer.queue.size
+                    while (index < pending) {
                         val buffer = writer.queue.take() as ByteBuffer
                         writer.channel.write(buffer)
                         index++

@@ -145,6 +145,15 @@ public class HomeJobsTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(CalraVik.moreAppsUrl, view.getDataString());
         }
+        // with no app for the link, a toast says so and Home stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int id : new int[]{R.id.iPrivacy, R.id.iMore}) {
+            ShadowToast.reset();
+            home.findViewById(id).performClick();
+            assertNull(opened());
+            assertEquals(home.getString(R.string.Something_went_wrong), ShadowToast.getTextOfLatestToast());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
             for (int id : new int[]{R.id.pro_version, R.id.ivPro}) {
             home.findViewById(id).performClick();
             assertEquals(ProActivity.class.getName(), screen(opened()));
@@ -169,7 +178,9 @@ public class HomeJobsTest {
         rate.findViewById(R.id.iStar2).performClick();
         assertEquals(home.getString(R.string.feedback), ((TextView) rate.findViewById(R.id.tvSubmit)).getText().toString());
         rate.findViewById(R.id.tvSubmit).performClick();
-        assertEquals("message/rfc822", ((Intent) opened().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent feedback = opened().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", feedback.getType());
+        assertArrayEquals(new String[]{home.getString(R.string.feedback)}, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertFalse(home.getSharedPreferences("APP", 0).getBoolean("is_rated_2", false));
         home.findViewById(R.id.iRate).performClick();
         rate = ShadowDialog.getLatestDialog();

@@ -25,4 +25,8 @@ public final class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** No ad was loaded, so there is nothing to release. */
+    public void destroy() {
+    }
 }

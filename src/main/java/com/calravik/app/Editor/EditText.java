@@ -23,17 +23,21 @@ public class EditText extends a0_2 {
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
         TextEditorFragment textEditorFragment;
-        // Hides the keyboard, notifies any panel listener, then closes the editor. setTextFragment
-        // must have been called first.
+        // On the key's release: hides the keyboard, notifies any panel listener, then closes the
+        // editor. setTextFragment must have been called first.
         if (keyCode == 4) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
-            PanelListener panelListener = (textEditorFragment = this.textFragment).panelListener;
-            if (panelListener != null) {
-                panelListener.onDismiss();
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
+                PanelListener panelListener = (textEditorFragment = this.textFragment).panelListener;
+                if (panelListener != null) {
+                    panelListener.onDismiss();
+                }
+                textEditorFragment.closeEditor(false, false);
             }
-            textEditorFragment.closeEditor(false, false);
+            // Both the press and the release are consumed, so the back key goes no further.
+            return true;
         }
-        // Returning false lets the key event continue through normal handling.
+        // Other keys continue through normal handling.
         return false;
     }
 

@@ -92,6 +92,10 @@ public class SnackbarUtils {
                 baseTransientBottomBar.hasAction = false;
             }
         }
+        // The caller's callback hears when this snackbar is shown and dismissed.
+        if (callback != null) {
+            baseTransientBottomBar.addCallback(callback);
+        }
         SnackbarManager manager = SnackbarManager.getInstance();
         int duration = baseTransientBottomBar.duration;
         // A duration of -2 is passed on as is, with no accessibility adjustment.
