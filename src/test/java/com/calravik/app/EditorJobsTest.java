@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -208,6 +209,18 @@ public class EditorJobsTest {
     public void textIsAddedEditedAndFlattenedOnSave() throws Exception {
         EditorActivity editor = editor();
         Bitmap before = editor.photoEditor.getCurrentBitmap();
+        // the back key in the text's field closes it once (the tool too) and goes no further
+        tap(editor.findViewById(R.id.recycler_view_tools), 11, R.id.iTool);
+        DialogFragment first = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TextFragment");
+        View typing = first.getView().findViewById(R.id.etText);
+        assertTrue(typing.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(typing.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        Journey.settle();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("TextFragment"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertFalse(editor.isFinishing());
+        assertEquals(1, editor.mode);
+
         tap(editor.findViewById(R.id.recycler_view_tools), 11, R.id.iTool);
         assertEquals(2, editor.mode);
         DialogFragment text = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TextFragment");
@@ -293,6 +306,20 @@ public class EditorJobsTest {
         touch(editor.photoEditor, MotionEvent.ACTION_DOWN, c[0], c[1]);
         touch(editor.photoEditor, MotionEvent.ACTION_UP, c[0], c[1]);
         assertTrue(editor.photoEditor.getStickers().isEmpty());
+
+        // with a sticker and the panel open, back shows the add button; a second back drops the
+        // sticker and locks the canvas
+        tap(editor.stickerRecycler, 1, 0);
+        Journey.settle();
+        editor.addStickerButton.performClick();
+        editor.onBackPressed();
+        assertEquals(1, editor.photoEditor.getStickers().size());
+        assertEquals(View.VISIBLE, editor.addStickerButton.getVisibility());
+        editor.onBackPressed();
+        assertTrue(editor.photoEditor.getStickers().isEmpty());
+        assertTrue(editor.photoEditor.locked);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertFalse(editor.isFinishing());
     }
 
     @Test
@@ -347,6 +374,13 @@ public class EditorJobsTest {
         assertEquals("150", ((TextView) dialog.findViewById(R.id.tvWidth0)).getText().toString());
         assertEquals("510", ((TextView) dialog.findViewById(R.id.tvWidth2)).getText().toString());
         assertEquals("480", ((TextView) dialog.findViewById(R.id.tvHeight3)).getText().toString());
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+        }
+        ((TextView) dialog.findViewById(R.id.tvWidth0)).setText("0"); // not a positive size: nothing is written
+        dialog.findViewById(R.id.iResult1).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(editor.getString(R.string.Something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
         dialog.findViewById(R.id.iResultPro2).performClick();
         assertEquals("com.calravik.app.activities.ProActivity", shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());

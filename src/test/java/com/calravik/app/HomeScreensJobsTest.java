@@ -143,6 +143,9 @@ public class HomeScreensJobsTest {
         // the folder panel, then the Camera folder
         picker.folderButton.performClick();
         assertEquals(View.VISIBLE, picker.folderPanel.getVisibility());
+        picker.folderButton.performClick(); // the toggle closes it again
+        assertEquals(View.GONE, picker.folderPanel.getVisibility());
+        picker.folderButton.performClick();
         View camera = null;
         for (int i = 0; i < 3; i++) {
             row(picker.folderList, i);
@@ -338,7 +341,10 @@ public class HomeScreensJobsTest {
         HomeActivity home = Journey.home();
         opened();
         row(home.findViewById(R.id.rvSlider), 4).findViewById(R.id.iStory).performClick();
-        StoriesActivity story = Journey.start(opened());
+        org.robolectric.android.controller.ActivityController<StoriesActivity> screen =
+                org.robolectric.Robolectric.buildActivity(StoriesActivity.class, opened()).setup();
+        Journey.settle();
+        StoriesActivity story = screen.get();
         // a finger on the pager holds the slideshow
         story.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertNull(story.slideTimer);
@@ -358,7 +364,14 @@ public class HomeScreensJobsTest {
         assertEquals(0, story.pager.getCurrentItem());
         story.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         assertNotNull(story.slideTimer);
-        story.slideTimer.cancel();
+        // leaving the screen ends the slideshow's timer
+        java.util.Timer timer = story.slideTimer;
+        story.onBackPressed();
+        screen.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
+            public void run() {
+            }
+        }, 1000));
     }
 
     @Test

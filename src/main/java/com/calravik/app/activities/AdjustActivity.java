@@ -262,6 +262,18 @@ public class AdjustActivity extends BaseThemedActivity  {
     }
 
     @Override
+    public final void onDestroy() {
+        // The banner, when one was made, goes with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         // With at least one item in the filter group, the tool adapter is detached before default
         // back handling. With none, the activity just finishes.

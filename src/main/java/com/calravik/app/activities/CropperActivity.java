@@ -196,4 +196,16 @@ public class CropperActivity extends BaseThemedActivity implements AspectRatioLi
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        // The banner, when one was made, goes with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -82,7 +82,8 @@ import cache.AvatarCache;
 
 import sticker.StickerIcon;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -563,10 +564,12 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
             if (i2 == -1) {
 
                 try {
-                    Bitmap decodeBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData()));
+                    InputStream stream = getContentResolver().openInputStream(intent.getData());
+                    Bitmap decodeBitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     photoEditor.setImageSource(decodeBitmap);
                     refreshEditor();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), 1).show();
                 }
@@ -620,6 +623,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
                                 addStickerButton.setVisibility(View.GONE);
                                 photoEditor.setHandlingSticker(null);
                                 stickerPanel.setVisibility(View.VISIBLE);
+                                photoEditor.setLocked(true);
                                 currentTool = iType.NONE;
                             } else {
                                 stickerPanel.setVisibility(View.GONE);
@@ -635,7 +639,6 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
 
                         refreshEditor();
                         slideDown(stickerPanel);
-                        currentTool = iType.NONE;
                         break;
                     // These tool types ran in their own activity, so nothing on this screen needs
                     // undoing.
@@ -968,7 +971,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
                         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        getWindow().setLayout(-1, -1);
+                        window.setLayout(-1, -2);
                         // 80 is Gravity.BOTTOM, so the dialog sits at the bottom like a sheet.
                         attributes.gravity = 80;
                         window.setAttributes(attributes);

@@ -338,18 +338,20 @@ public class FilterActivity extends BaseThemedActivity implements SelectionListe
     @Override
     public void watchAd() {
         // Loads a rewarded ad from the configured provider. On reward, ad entries unlock for this
-        // instance and the slider is shown. Any other provider value loads nothing, so ad entries
-        // stay locked.
+        // instance, the chosen filter loads and the slider is shown. Any other provider value
+        // loads nothing, so ad entries stay locked.
         switch (CalraVik.adProvider) {
             case "meta" -> RewardDialog.loadRewardedVideo(this, () -> {
                 isAdUnlocked = true;
                 seekBarVisible = true;
                 filterSeekBar.setVisibility(View.VISIBLE);
+                loadFilterImage(CalraVik.imageHostUrl + "/" + currentImage);
             }, adManager);
             case "admob" -> RewardDialog.loadRewardedAd(this, () -> {
                 isAdUnlocked = true;
                 seekBarVisible = true;
                 filterSeekBar.setVisibility(View.VISIBLE);
+                loadFilterImage(CalraVik.imageHostUrl + "/" + currentImage);
             }, adManager);
         }
     }

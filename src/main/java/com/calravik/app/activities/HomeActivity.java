@@ -354,8 +354,6 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
                 intent.putExtra("KEY_DATA_RESULT", this.dataHelper.result);
                 startActivity(intent);
             }
-        } else {
-            super.onActivityResult(requestCode, responseCode, data);
         }
         if (this.currentTool == HomeTools.COLLAGE) {
             if (data != null) {

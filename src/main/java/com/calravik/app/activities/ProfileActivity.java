@@ -51,7 +51,8 @@ import app.listeners.ProfileSeekListener;
 
 import util.TextFormatter;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ProfileActivity extends BaseThemedActivity implements SelectionListener {
     
@@ -101,8 +102,10 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
         if (resultCode == Activity.RESULT_OK) {
             try {
                 Uri data2 = data.getData();
-                backgroundImage.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(data2)));
-            } catch (FileNotFoundException e) {
+                InputStream stream = getContentResolver().openInputStream(data2);
+                backgroundImage.setImageBitmap(BitmapFactory.decodeStream(stream));
+                stream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }

@@ -242,6 +242,7 @@ public class StoriesActivity extends BaseThemedActivity {
         setContentView(R.layout.activity_story);
         this.openType = getIntent().getStringExtra(Constants.OPEN);
         setupToolbar();
+        this.isPurchased = getSharedPreferences("iap_pref", 0).getBoolean("product", false);
         if (!(Constants.isSubactive || this.isPurchased)) {
             if (!Constants.shaPrefrence.getBoolean(Constants.premiumPurchase, false)) {
                 if (CalraVik.adProvider.equals("admob")) {
@@ -308,7 +309,15 @@ public class StoriesActivity extends BaseThemedActivity {
         // Drawn after setCurrentItem so the highlight matches the shown page.
         drawDots(this.dotsLayout, this.adapter.getCount(), this.startIndex);
         this.pager.addOnPageChangeListener(new StoriesPageChangeListener(this, items));
-        this.isPurchased = getSharedPreferences("iap_pref", 0).getBoolean("product", false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The slideshow's timer thread ends with the screen.
+        if (this.slideTimer != null) {
+            this.slideTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
