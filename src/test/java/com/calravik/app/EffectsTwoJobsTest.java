@@ -41,6 +41,7 @@ import cache.AvatarCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,6 +245,15 @@ public class EffectsTwoJobsTest {
         Journey.draw(overlay, "overlay");
         Bitmap out = save(overlay);
         assertTrue(out.getWidth() > 0);
+        // opened with no photo, a gallery pick has nothing to lay over and leaves the screen as it is
+        AvatarCache.cachedBitmap = null;
+        OverlayActivity empty = Journey.start(new Intent(RuntimeEnvironment.getApplication(), OverlayActivity.class)
+                .putExtra(Constants.OPEN, Constants.OPEN_FILTER).putExtra("iFrom", false));
+        tap(empty, R.id.rvStyle, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(empty).getNextStartedActivityForResult();
+        shadowOf(empty).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(Journey.photo("texture.png", 60, 60))));
+        assertNull(empty.effectBitmap);
     }
 
     @Test

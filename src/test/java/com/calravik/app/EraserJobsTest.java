@@ -325,5 +325,8 @@ public class EraserJobsTest {
         assertEquals(bad.getString(R.string.import_error), ShadowToast.getTextOfLatestToast());
         bad.findViewById(R.id.iUndo).performClick();
         assertEquals(bad.getString(R.string.import_img_warning), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(bad).clickMenuItem(R.id.mSave); // nothing to save: told so, as the buttons do
+        assertEquals(bad.getString(R.string.import_img_warning), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -66,8 +66,8 @@ import util.TextFormatter;
 
 import imaging.BitmapLoader;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -607,9 +607,11 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
             try {
                 // BitmapFactory.decodeStream returns null for undecodable data, which would clear
                 // the view.
-                Bitmap permeImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage1));
+                InputStream stream = getContentResolver().openInputStream(selectedImage1);
+                Bitmap permeImage = BitmapFactory.decodeStream(stream);
+                stream.close();
                 primaryBgImage.setImageBitmap(permeImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }

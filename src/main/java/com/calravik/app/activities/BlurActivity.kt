@@ -271,8 +271,8 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
         offsetSeekBar = findViewById<SeekBar>(R.id.sbOffset)!!
         brushView = findViewById<BlurBrushView>(R.id.brush)!!
         blurSeekBar.progress = blurView.historyLimit
-        brushView.setShapeRadiusRatio(sizeSeekBar.progress.toFloat() / sizeSeekBar.max)
         sizeSeekBar.progress = blurView.baseStrokeWidth.toInt()
+        brushView.setShapeRadiusRatio(sizeSeekBar.progress.toFloat() / sizeSeekBar.max)
         // Scaled to a fixed 120 by 120 with filtering.
         thumbnailBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.drawable.hund), 120, 120, true)
         // Blurred with the same historyLimit value that seeds the blur seek bar above.

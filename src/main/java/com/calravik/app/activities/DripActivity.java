@@ -46,7 +46,6 @@ import da.TouchListener;
 
 import cache.AvatarCache;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -483,8 +482,9 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
                 // decodeStream returns null for data it cannot decode, which leaves the background
                 // empty.
                 Bitmap photoIngallaryORI = BitmapFactory.decodeStream(MyImage);
+                MyImage.close();
                 ivBg.setImageBitmap(photoIngallaryORI);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }

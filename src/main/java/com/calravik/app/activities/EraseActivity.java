@@ -220,7 +220,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
         }
         try {
             // The catch covers editorView still being null when no image was ever loaded.
-            if (!this.isFinishing() && this.editorView.loadingDialog != null && this.editorView.loadingDialog.isShowing())
+            if (this.editorView.loadingDialog != null && this.editorView.loadingDialog.isShowing())
                 this.editorView.loadingDialog.dismiss();
         } catch (NullPointerException ex) {
             ex.printStackTrace();
@@ -250,6 +250,11 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
         if (itemId != 16908332) {
             if (itemId != R.id.mSave)
                 return super.onOptionsItemSelected(menuItem);
+            // As in onClick: with no image imported yet there is nothing to save.
+            if (this.editorView == null) {
+                Toast.makeText(this, getResources().getString(R.string.import_img_warning), Toast.LENGTH_SHORT).show();
+                return true;
+            }
             // A null final bitmap closes the screen without setResult, so the caller sees a
             // cancelled result.
             EraseActivity.resultBitmap = this.editorView.getFinalBitmap();
@@ -322,6 +327,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
 
                 } catch (final OutOfMemoryError error) {
                     error.printStackTrace();
+                    Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             } else {
                 this.finish();

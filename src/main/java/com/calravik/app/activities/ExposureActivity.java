@@ -44,8 +44,8 @@ import listeners.SelectionListener;
 
 import cache.AvatarCache;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.editor.AdHelper;
 
@@ -296,17 +296,19 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
             try {
                 Uri imageUri = data.getData();
                 // BitmapFactory.decodeStream returns null for content it cannot decode.
-                inputBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                InputStream stream = getContentResolver().openInputStream(imageUri);
+                inputBitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
                 filterPipeline.setImage(originalBitmap);
                 applyFilter();
                 overlayVisible = false;
                 findViewById(R.id.iOverlay).setVisibility(View.GONE);
                 findViewById(R.id.oSet).setVisibility(View.VISIBLE);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
-                // Only a missing stream is caught. The user sees a toast and the panels stay as
-                // they were.
+                // Only a stream that can't be opened or closed is caught. The user sees a toast
+                // and the panels stay as they were.
                 Toast.makeText(ExposureActivity.this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }
         }

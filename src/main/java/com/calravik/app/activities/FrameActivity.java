@@ -40,7 +40,7 @@ import app.listeners.EditorSeekListener;
 import listeners.SelectionListener;
 import util.TextFormatter;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -184,8 +184,9 @@ public class FrameActivity extends BaseThemedActivity implements SelectionListen
                 // decodeStream returns null for data it cannot decode, which leaves profileImage
                 // empty.
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 profileImage.setImageBitmap(selectedImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(FrameActivity.this, getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }

@@ -344,7 +344,7 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
         // Without a subscription or purchase, premium items open the subscription screen and ad items need a rewarded ad
         if (!Constants.isSubactive && !proPurchased && pro) {
             Intent intent = new Intent(this, ProActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, subscribeRequestCode);
             Log.e("ContentValues", "iClicked: Subscription Scren //// - NeonActivity308");
         } else if (!Constants.isSubactive && !proPurchased && ad) {
             // selectedImage and selectedThumb are stored before this point, so the chosen item can

@@ -59,7 +59,7 @@ import filters.FilterManager;
 import effects.AlphaEffect;
 import effects.DrawController;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import imaging.BitmapLoader;
@@ -395,22 +395,23 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. The request code is not compared; 20 is the only code this class starts
-        // an activity for a result with.
-        if (resultCode == -1) {
+        // an activity for a result with. Without a photo there is nothing to lay the pick over.
+        if (resultCode == -1 && sourceBitmap != null) {
             try {
                 Uri imageUri = data.getData();
                 InputStream inputStream = getContentResolver().openInputStream(imageUri);
                 Bitmap selectedImage = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 setSourceBitmap(selectedImage);
                 applySelectedFilter();
 
                 // The panel is hidden only after the new overlay has been applied. On
-                // FileNotFoundException it stays open and a toast is shown.
+                // IOException it stays open and a toast is shown.
                 panelVisible = false;
                 findViewById(R.id.iOverlay).setVisibility(View.GONE);
                 Config.iVisible(findViewById(R.id.oSet));
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(OverlayActivity.this, getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }

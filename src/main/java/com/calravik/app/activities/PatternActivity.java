@@ -62,7 +62,6 @@ import cache.AvatarCache;
 
 import util.TextFormatter;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -388,9 +387,10 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
                 final Uri imageUri = imageReturnedIntent.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 bgImage.setImageBitmap(selectedImage);
                 Config.iVisible(findViewById(R.id.iSet));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }

@@ -42,7 +42,7 @@ import app.adapters.ResultCallback;
 
 import app.save.SaveImageTask;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -178,8 +178,9 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
                 final Uri imageUri = imageReturnedIntent.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 profileView.setImageBitmap(selectedImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }

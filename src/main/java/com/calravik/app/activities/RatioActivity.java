@@ -48,7 +48,7 @@ import listeners.SelectionListener;
 import app.editor.AdHelper;
 import app.editor.AspectRatio;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.listeners.BaseThemedActivity;
@@ -335,9 +335,10 @@ public class RatioActivity extends BaseThemedActivity implements SelectionListen
                 Uri imageUri = data.getData();
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 pickedBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 blurImage.setVisibility(View.VISIBLE);
                 blurImage.setImageBitmap(utils.AssetUtils.blur(pickedBitmap, 15f, getApplication()));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(RatioActivity.this, getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
             }

@@ -53,7 +53,6 @@ import interaction.TintTouchListener;
 
 import cache.AvatarCache;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -248,8 +247,9 @@ public final void onItemSelected(int position) {
                 Uri imageUri = data.getData();
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 backgroundView.setImageBitmap(selectedImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this,getString(R.string.Something_went_wrong),Toast.LENGTH_LONG).show();
             }

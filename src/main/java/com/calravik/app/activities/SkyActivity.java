@@ -54,7 +54,6 @@ import listeners.SelectionListener;
 
 import cache.AvatarCache;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -164,8 +163,9 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
                 // The picked image is decoded at full size. If decoding fails, the result is null
                 // and the background view is cleared.
                 Bitmap image = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 backgroundView.setImageBitmap(image);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
