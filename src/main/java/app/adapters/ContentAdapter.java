@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.e1_2;
 import androidx.recyclerview.widget.f0_2;
 
-import com.bumptech.glide.b_2;
-import com.huawei.hms.adapter.a_2;
+import com.bumptech.glide.Glide;
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
 import com.calravik.app.constants.Config;
@@ -23,7 +22,7 @@ import com.calravik.app.model.ImageItem;
 import com.calravik.app.model.ImageListContent;
 import com.calravik.app.tools.HomeTools;
 
-import d3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +107,7 @@ public final class ContentAdapter extends f0_2 {
             // A missing file falls back to a res-scheme Uri carrying the placeholder drawable's
             // id, so the load is always given a Uri.
             final Uri mUri = file.exists() ? Uri.fromFile(file) : new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.image_show)).build();
-            b_2.e(context).k(mUri).z(((f_2) a_2.a()).g(R.drawable.image_show)).H(b_2.b(context).b(context).l(R.drawable.image_show)).D(pickerViewHolder.imageView);
+            Glide.with(context).load(mUri).apply(new RequestOptions().fallback(R.drawable.image_show)).thumbnail(Glide.with(context).load(R.drawable.image_show)).into(pickerViewHolder.imageView);
             // Both branches set the stroke, because a recycled holder would otherwise keep the
             // previous row's highlight.
             if (ImageListContent.isImageSelected(pickerViewHolder.mItem.path)) {
@@ -137,7 +136,7 @@ public final class ContentAdapter extends f0_2 {
             file2 = new File(folderViewHolder.mItem.coverPath);
             mUri2 = file2.exists() ? Uri.fromFile(file2) : new Uri.Builder().scheme("res").path(
                     String.valueOf(R.drawable.iv_loading)).build();
-            b_2.e(context).k(mUri2).z(((f_2) a_2.a()).g(R.drawable.image_show)).H(b_2.b(context).b(context).l(load)).D(folderViewHolder.mCoverView);
+            Glide.with(context).load(mUri2).apply(new RequestOptions().fallback(R.drawable.image_show)).thumbnail(Glide.with(context).load(load)).into(folderViewHolder.mCoverView);
             FolderClickListener folderClickListener = new FolderClickListener(this, folderViewHolder, i);
             folderViewHolder.mItemView.setOnClickListener(folderClickListener);
             return;
@@ -148,7 +147,7 @@ public final class ContentAdapter extends f0_2 {
             Uri mUri3;
             file3 = (File) ((List<File>) data).get(i);
             mUri3 = Uri.fromFile(file3);
-            b_2.e(context).k(mUri3).D(fileViewHolder.imageView);
+            Glide.with(context).load(mUri3).into(fileViewHolder.imageView);
             return;
         }
         if (holder instanceof GifViewHolder) {
@@ -157,7 +156,7 @@ public final class ContentAdapter extends f0_2 {
             gifViewHolder.textView.setText(RES);
             int ICON = R.mipmap.ic_launcher;
             String URL = ((List<GifItem>) data).get(i).url;
-            b_2.e(context).m(URL).z(((f_2) a_2.a()).g(ICON)).H(b_2.b(context).b(context).l(load)).D(gifViewHolder.imageView);
+            Glide.with(context).load(URL).apply(new RequestOptions().fallback(ICON)).thumbnail(Glide.with(context).load(load)).into(gifViewHolder.imageView);
             return;
         }
         if (holder instanceof ImageViewHolder) {
@@ -171,7 +170,7 @@ public final class ContentAdapter extends f0_2 {
 
             int ICON = R.mipmap.ic_launcher;
 
-            b_2.e(context).m(url).z(((f_2) a_2.a()).g(ICON)).H(b_2.b(context).b(context).l(load)).D(imageViewHolder.image);
+            Glide.with(context).load(url).apply(new RequestOptions().fallback(ICON)).thumbnail(Glide.with(context).load(load)).into(imageViewHolder.image);
 
             // getDimension returns pixels as a float, and the cast truncates, so 67.5 becomes 67.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

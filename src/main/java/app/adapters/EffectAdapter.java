@@ -17,6 +17,8 @@ import com.calravik.app.constants.Constants;
 import com.calravik.app.model.Datum;
 import listeners.ItemActionListener;
 import listeners.SelectionListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Renders one row per entry of data.getDetails(), using one of two row layouts for the whole
@@ -150,16 +152,16 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                         } else {
                             filterHolder.adjustImage.setVisibility(View.GONE);
                         }
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + url)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + url)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
 
                     } else {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                     }
                     // The image load above has already run, but position 0 hides itemLayout and
                     // shows placeholderRes in noneCorner instead.
@@ -181,16 +183,16 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
 
                 if (openMode.equalsIgnoreCase(Constants.OPEN_BLUR)) {
                     if (useThumbs) {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
 
                     } else {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         // In OPEN_BLUR, adjustImage is only toggled when thumbs are off.
                         if (selectedIndex == position) {
                             filterHolder.adjustImage.setVisibility(View.VISIBLE);
@@ -213,17 +215,17 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                     }
                 } else if (openMode.equalsIgnoreCase(Constants.OPEN_BG)) {
                     if (useThumbs) {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + url + ".png")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + url + ".png")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                     } else {
                         // Both variants are built from the thumb name, not image. Thumbs use the
                         // .png file and full items the .webp file.
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + url + ".webp")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + url + ".webp")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                     }
                     if (position == 0) {
                         filterHolder.noneCorner.setVisibility(View.VISIBLE);
@@ -238,10 +240,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                     }
                 } else if (openMode.equalsIgnoreCase(Constants.OPEN_MOSAIC)) {
                     if (useThumbs) {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".webp")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image + ".webp")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         // In OPEN_MOSAIC with thumbs, positions 0 to 2 are fixed tool cells with
                         // local drawables and paddingSmall padding. Loaded images start at
                         // position 3.
@@ -272,10 +274,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                             Config.setMargins(filterHolder.itemLayout, 8, 0, 8, 0);
                         }
                     } else {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         // Without thumbs there is no fixed cell: every row shows the loaded image,
                         // and loneView is left as it was.
                         filterHolder.titleText.setVisibility(View.VISIBLE);
@@ -288,18 +290,18 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
 
                 } else if (openMode.equalsIgnoreCase(Constants.OPEN_MIRROR)) {
                     if (useThumbs) {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         // In OPEN_MIRROR with thumbs there is no position-0 case, and only the
                         // layout margins change.
                         Config.setMargins(filterHolder.itemLayout, 8, 0, 8, 0);
                     } else {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + url + ".png")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + url + ".png")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         if (position == 0) {
                             filterHolder.itemLayout.setVisibility(View.GONE);
                             filterHolder.noneCorner.setVisibility(View.VISIBLE);
@@ -328,10 +330,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                     // No "/" is inserted here, unlike most modes, so image names in OPEN_PIX must
                     // start with the separator. With host "h", image "/a" gives "h/a", while "a"
                     // gives "ha".
-                    com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + image)
-                            .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                            .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                            .D(filterHolder.itemImage);
+                    Glide.with(context).load(CalraVik.imageHostUrl + image)
+                            .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                            .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                            .into(filterHolder.itemImage);
                     if (position == 0) {
                         filterHolder.itemLayout.setVisibility(View.GONE);
                         filterHolder.noneCorner.setVisibility(View.VISIBLE);
@@ -362,15 +364,15 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                     }
                 } else if (openMode.equalsIgnoreCase(Constants.OPEN_PATTERN)) {
                     if (useThumbs) {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image + ".png")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                     } else {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image + ".png")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         if (selectedIndex == position) {
                             filterHolder.adjustImage.setVisibility(View.VISIBLE);
                         } else {
@@ -416,10 +418,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                     } else if (position == 2) {
                         // Positions 2 and 3 load fixed paths on the host instead of the row's
                         // image. Rows from 4 on use image plus ".png".
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/QdDDf1CB/color.png")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/QdDDf1CB/color.png")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         filterHolder.titleText.setVisibility(View.VISIBLE);
                         filterHolder.itemLayout.setVisibility(View.VISIBLE);
                         filterHolder.noneCorner.setVisibility(View.GONE);
@@ -427,10 +429,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                         filterHolder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         Config.setMargins(filterHolder.itemLayout, 10, 0, 10, 0);
                     } else if (position == 3) {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/5NL15n4d/degrade.png")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/5NL15n4d/degrade.png")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         filterHolder.titleText.setVisibility(View.VISIBLE);
                         filterHolder.itemLayout.setVisibility(View.VISIBLE);
                         filterHolder.noneCorner.setVisibility(View.GONE);
@@ -438,10 +440,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                         filterHolder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         Config.setMargins(filterHolder.itemLayout, 10, 0, 10, 0);
                     } else {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image + ".png")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         filterHolder.titleText.setVisibility(View.VISIBLE);
                         filterHolder.itemLayout.setVisibility(View.VISIBLE);
                         filterHolder.noneCorner.setVisibility(View.GONE);
@@ -452,10 +454,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
 
                 } else if (openMode.equalsIgnoreCase(Constants.OPEN_SKETCH)) {
                     // As in OPEN_PIX, there is no "/" between host and image.
-                    com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + image)
-                            .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                            .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                            .D(filterHolder.itemImage);
+                    Glide.with(context).load(CalraVik.imageHostUrl + image)
+                            .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                            .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                            .into(filterHolder.itemImage);
 
                     if (position == 0) {
                         filterHolder.itemLayout.setVisibility(View.GONE);
@@ -481,20 +483,20 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                     // loaded image. The two variants differ only in the ".webp" suffix and the
                     // margin.
                     if (useThumbs) {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".webp")
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image + ".webp")
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         filterHolder.titleText.setVisibility(View.VISIBLE);
                         filterHolder.itemLayout.setVisibility(View.VISIBLE);
                         filterHolder.noneCorner.setVisibility(View.GONE);
                         filterHolder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         Config.setMargins(filterHolder.itemLayout, 8, 0, 8, 0);
                     } else {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(filterHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + "/" + image)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(filterHolder.itemImage);
                         filterHolder.titleText.setVisibility(View.VISIBLE);
                         filterHolder.itemLayout.setVisibility(View.VISIBLE);
                         filterHolder.noneCorner.setVisibility(View.GONE);
@@ -552,10 +554,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                 // OPEN_DRIP, like OPEN_NEON, joins host and image without "/".
                 if (openMode.equalsIgnoreCase(Constants.OPEN_DRIP)) {
                     if (useThumbs) {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + image1)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(editorHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + image1)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(editorHolder.itemImage);
                         // With thumbs, titles are hidden on every row. Without thumbs they are
                         // shown on every row.
                         editorHolder.titleText.setVisibility(View.GONE);
@@ -588,10 +590,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                             editorHolder.itemImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         }
                     } else {
-                        com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + image1)
-                                .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                                .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                                .D(editorHolder.itemImage);
+                        Glide.with(context).load(CalraVik.imageHostUrl + image1)
+                                .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                                .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                                .into(editorHolder.itemImage);
                         editorHolder.titleText.setVisibility(View.VISIBLE);
                         if (position == 0) {
                             editorHolder.itemLayout.setVisibility(View.GONE);
@@ -616,10 +618,10 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                     }
 
                 } else if (openMode.equalsIgnoreCase(Constants.OPEN_FRAME)) {
-                    com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image1)
-                            .z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher))
-                            .H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading)))
-                            .D(editorHolder.itemImage);
+                    Glide.with(context).load(CalraVik.imageHostUrl + "/" + image1)
+                            .apply(new RequestOptions().fallback(R.mipmap.ic_launcher))
+                            .thumbnail(Glide.with(context).load(R.drawable.iv_loading))
+                            .into(editorHolder.itemImage);
                     if (position == 0) {
                         editorHolder.noneCorner.setVisibility(View.VISIBLE);
                         editorHolder.loneView.setVisibility(View.VISIBLE);
@@ -634,8 +636,8 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                     // The main image passes iv_transparent where other modes pass the launcher
                     // icon and iv_loading. The thumb, loaded into thumbImage, keeps the usual
                     // pair.
-                    com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + image1).z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.drawable.iv_transparent)).H(com.bumptech.glide.b_2.b(context).b(context).l(R.drawable.iv_transparent)).D(editorHolder.itemImage);
-                    com.bumptech.glide.b_2.b(context).b(context).m(CalraVik.imageHostUrl + url1).z(((d3.f_2) com.huawei.hms.adapter.a_2.a()).g(R.mipmap.ic_launcher)).H(com.bumptech.glide.b_2.b(context).b(context).l(Integer.valueOf(R.drawable.iv_loading))).D(editorHolder.thumbImage);
+                    Glide.with(context).load(CalraVik.imageHostUrl + image1).apply(new RequestOptions().fallback(R.drawable.iv_transparent)).thumbnail(Glide.with(context).load(R.drawable.iv_transparent)).into(editorHolder.itemImage);
+                    Glide.with(context).load(CalraVik.imageHostUrl + url1).apply(new RequestOptions().fallback(R.mipmap.ic_launcher)).thumbnail(Glide.with(context).load(R.drawable.iv_loading)).into(editorHolder.thumbImage);
                     // The same layout as OPEN_DRIP: the placeholder at 0, iv_none with loneView at
                     // 1, and items from 2 on.
                     if (position == 0) {

@@ -16,6 +16,8 @@ import com.calravik.app.tools.OptionTool;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 
 /**
@@ -158,13 +160,13 @@ public final class OptionAdapter extends androidx.recyclerview.widget.f0_2 {
                 Boolean isPro = ((Details) ((Datum) data).getDetails().get(position)).getPro();
                 Boolean isAd = ((Details) ((Datum) data).getDetails().get(position)).getAd();
 
-                com.bumptech.glide.b_2.e(context)
-                        .m(CalraVik.imageHostUrl + image)
-                        .z(((d3.f_2) com.huawei.hms.adapter.a_2.a())
+                Glide.with(context)
+                        .load(CalraVik.imageHostUrl + image)
+                        .apply(new RequestOptions()
                                 .fallback(R.mipmap.ic_launcher))
-                        .H(com.bumptech.glide.b_2.b(context).b(context)
-                                .l(R.drawable.iv_loading))
-                        .D(splashViewHolder.imageView);
+                        .thumbnail(Glide.with(context)
+                                .load(R.drawable.iv_loading))
+                        .into(splashViewHolder.imageView);
 
                 if (selectedIndex == position) {
                     splashViewHolder.layerView.setBackgroundColor(context.getResources().getColor(R.color.stickerColor));

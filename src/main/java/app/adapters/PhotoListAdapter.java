@@ -9,15 +9,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.huawei.hms.adapter.a_2;
+import com.bumptech.glide.Glide;
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
 import com.calravik.app.constants.Config;
 import com.calravik.app.constants.Constants;
 import com.calravik.app.model.Datum;
 
-import d3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one row per entry of datum.getDetails(), highlights the row at selectedIndex, and picks
@@ -125,13 +124,13 @@ public final class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // "/abc.png". Without it the name is used as it stands.
         if (openMode.equalsIgnoreCase(Constants.OPEN_RATIO)) { //for ratio
             if (keepRatio) {
-                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png").z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+                Glide.with(context).load(CalraVik.imageHostUrl + "/" + image + ".png").apply(new RequestOptions().fallback(R.mipmap.ic_launcher)).thumbnail(Glide.with(context).load(R.drawable.iv_loading)).into(viewholder.itemImage);
                 viewholder.optionItem.setVisibility(View.VISIBLE);
                 viewholder.cornerNone.setVisibility(View.GONE);
                 viewholder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             else {
-                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image).z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+                Glide.with(context).load(CalraVik.imageHostUrl + "/" + image).apply(new RequestOptions().fallback(R.mipmap.ic_launcher)).thumbnail(Glide.with(context).load(R.drawable.iv_loading)).into(viewholder.itemImage);
                 viewholder.optionItem.setVisibility(View.VISIBLE);
                 viewholder.cornerNone.setVisibility(View.GONE);
                 viewholder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -140,7 +139,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             // Collage rows use thumb rather than image unless keepRatio is set.
             if (keepRatio) {
-                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image + ".png").z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+                Glide.with(context).load(CalraVik.imageHostUrl + "/" + image + ".png").apply(new RequestOptions().fallback(R.mipmap.ic_launcher)).thumbnail(Glide.with(context).load(R.drawable.iv_loading)).into(viewholder.itemImage);
                 viewholder.optionItem.setVisibility(View.VISIBLE);
                 viewholder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
@@ -149,14 +148,14 @@ public final class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewholder.optionItem.setVisibility(View.GONE);
             }
             else {
-                b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + thumb + ".png").z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+                Glide.with(context).load(CalraVik.imageHostUrl + "/" + thumb + ".png").apply(new RequestOptions().fallback(R.mipmap.ic_launcher)).thumbnail(Glide.with(context).load(R.drawable.iv_loading)).into(viewholder.itemImage);
                 viewholder.optionItem.setVisibility(View.VISIBLE);
                 viewholder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             }
         } else if (openMode.equalsIgnoreCase(Constants.OPEN_MOSAIC)) //for mosaic
         {
-            b_2.b(context).b(context).m(CalraVik.imageHostUrl + "/" + image).z(((f_2) a_2.a()).g(R.mipmap.ic_launcher)).H(b_2.b(context).b(context).l(R.drawable.iv_loading)).D(viewholder.itemImage);
+            Glide.with(context).load(CalraVik.imageHostUrl + "/" + image).apply(new RequestOptions().fallback(R.mipmap.ic_launcher)).thumbnail(Glide.with(context).load(R.drawable.iv_loading)).into(viewholder.itemImage);
             viewholder.titleView.setVisibility(View.VISIBLE);
             viewholder.optionItem.setVisibility(View.VISIBLE);
             viewholder.cornerNone.setVisibility(View.GONE);

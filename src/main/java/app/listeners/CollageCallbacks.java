@@ -12,6 +12,9 @@ import com.calravik.app.CalraVik;
 import com.calravik.app.R;
 import com.calravik.app.activities.CollageActivity;
 import com.calravik.app.constants.Config;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.Bitmap;
 
 /**
  * Routes collage-screen callbacks (tab choice, reward, sticker item pick, panel events) to the
@@ -73,9 +76,9 @@ public final class CollageCallbacks implements RewardListener, PanelListener, Ch
         String image = collageActivity.stickerModel.getData().get(0).getDetails().get(index).getImage();
         // Example: image "abc" gives imageHostUrl + "/abc.png".
         String str = CalraVik.imageHostUrl + "/" + image + ".png";
-        com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.b(collageActivity).c(collageActivity).i().F(str);
+        RequestBuilder<Bitmap> request = Glide.with(collageActivity).asBitmap().load(str);
         // The loaded image is delivered to CollageBitmapTarget2 with mode 0.
-        request.E(new CollageBitmapTarget2(collageActivity, 0), request);
+        request.into(new CollageBitmapTarget2(collageActivity, 0));
     }
 
     @Override

@@ -5,6 +5,9 @@ import com.calravik.app.activities.CollageActivity;
 import java.util.ArrayList;
 
 import collagelayout.CollageLayoutModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.Bitmap;
 
 /**
  * Mode 0 loads the collage images, 1 slides the bottom panel down, and any other mode makes that
@@ -33,10 +36,10 @@ public final class CollageLoadRunnable implements Runnable {
                     count = this.activity.imagePaths.size();
                 }
                 for (int i = 0; i < count; i++) {
-                    com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.b(this.activity).c(this.activity).i()
-                            .F("file:///" + (String) this.activity.imagePaths.get(i));
+                    RequestBuilder<Bitmap> request = Glide.with(this.activity).asBitmap()
+                            .load("file:///" + (String) this.activity.imagePaths.get(i));
                     // All targets share one result list and the same expected count.
-                    request.E(new CollageBitmapTarget(this.activity, list, count), request);
+                    request.into(new CollageBitmapTarget(this.activity, list, count));
                 }
                 break;
             }

@@ -12,6 +12,9 @@ import com.calravik.app.model.Details;
 import app.ads.RewardListener;
 import app.adapters.OnItemSelectedListener;
 import app.util.TextUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.Bitmap;
 
 /**
  * Handles background selection and reward completion for RatioActivity.
@@ -30,9 +33,9 @@ public final class RatioCallbacks implements OnItemSelectedListener, RewardListe
         // Only the first data entry's details are used, so position must index that list. Example
         // URL: base "/" "abc" ".png" gives base/abc.png.
         String url = TextUtil.concat(new StringBuilder(), CalraVik.imageHostUrl, "/", image, ".png");
-        com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.b(this.activity).c(this.activity).i().F(url);
+        RequestBuilder<Bitmap> request = Glide.with(this.activity).asBitmap().load(url);
         // The loaded image is delivered to BitmapTarget in mode 13.
-        request.E(new BitmapTarget(13, this.activity), request);
+        request.into(new BitmapTarget(13, this.activity));
     }
 
     @Override

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.n_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -140,7 +140,7 @@ public class ArtActivity extends BaseThemedActivity implements ColorSettingsHost
             showNoHumanDetected();
         }
         ImageView ivGone = findViewById(R.id.ivGone);
-        b_2.b(this).c(this).l(R.drawable.iv_loading).D(ivGone);
+        Glide.with(this).load(R.drawable.iv_loading).into(ivGone);
         imageView.setOnTouchListener(new ImageTouchListener(this, true));
         TextFormatter.apply(0, colorList);
         TextFormatter.apply(0, backgroundList);
@@ -197,11 +197,11 @@ public class ArtActivity extends BaseThemedActivity implements ColorSettingsHost
                 // Layer URLs are the host, a slash, the name, then ".png"; name "d1" gives
                 // "<host>/d1.png". The mask is requested before the image, but both loads are
                 // asynchronous, so they may finish in either order.
-                m_2 listener = b_2.b(this).c(this).i().F(CalraVik.imageHostUrl + "/" + mask + ".png");
-                listener.E(new ArtImageTarget(this, 0), listener);
+                RequestBuilder<Bitmap> listener = Glide.with(this).asBitmap().load(CalraVik.imageHostUrl + "/" + mask + ".png");
+                listener.into(new ArtImageTarget(this, 0));
 
-                m_2 imageRequest = b_2.b(this).c(this).i().F(CalraVik.imageHostUrl + "/" + image + ".png");
-                imageRequest.E(new ArtImageTarget(this, 1), imageRequest);
+                RequestBuilder<Bitmap> imageRequest = Glide.with(this).asBitmap().load(CalraVik.imageHostUrl + "/" + image + ".png");
+                imageRequest.into(new ArtImageTarget(this, 1));
             }
         }
 

@@ -182,10 +182,9 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         Log.e("ContentValues", "onCreate: iClicked " + backgroundModel.getData());
         Log.e("ContentValues", "onCreate: iClicked " + backdropModel.getData());
         containerLayout = findViewById(R.id.iGround);
-        com.bumptech.glide.b_2.b(this)
-                .c(this)
-                .l(R.drawable.iv_loading)
-                .D(findViewById(R.id.ivGone));
+        Glide.with(this)
+                .load(R.drawable.iv_loading)
+                .into((ImageView) findViewById(R.id.ivGone));
         styleImage = findViewById(R.id.ivStyle);
         coverImage = findViewById(R.id.ivCover);
         primaryBgImage = findViewById(R.id.ivBg);
@@ -239,14 +238,12 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         TextFormatter.apply(0, toolsRecycler);
         toolsRecycler.setHasFixedSize(true);
 
-        com.bumptech.glide.b_2.b(this)
-                .c(this)
-                .l(R.drawable.autumn_01)
-                .D(secondaryBgImage);
-        com.bumptech.glide.b_2.b(this)
-                .c(this)
-                .l(R.drawable.aero_01)
-                .D(primaryBgImage);
+        Glide.with(this)
+                .load(R.drawable.autumn_01)
+                .into(secondaryBgImage);
+        Glide.with(this)
+                .load(R.drawable.aero_01)
+                .into(primaryBgImage);
 
         // The screen opens on tab 2, overriding the field's initial 1. onItemSelected reads
         // backdropModel while currentTab is 2, and backgroundModel while it is 1.
@@ -425,10 +422,9 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         // for the same view. The view therefore shows autumn_01 while backgroundDrawable still
         // holds aero_01.
         backgroundDrawable = getResources().getDrawable(R.drawable.aero_01);
-        com.bumptech.glide.b_2.b(this)
-                .c(this)
-                .l(R.drawable.autumn_01)
-                .D(primaryBgImage);
+        Glide.with(this)
+                .load(R.drawable.autumn_01)
+                .into(primaryBgImage);
 
         try {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -489,21 +485,20 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
      * Loads the image at the given URL through Glide into a BackdropImageTarget in mode 0.
      */
     public void loadBackdrop(String selectedImage) {
-        com.bumptech.glide.m_2 into = com.bumptech.glide.b_2.b(this).
-                c(this).
-                i().
-                F(selectedImage);
+        RequestBuilder<Bitmap> into = Glide.with(this).
+                asBitmap().
+                load(selectedImage);
 
-        into.E(new BackdropImageTarget(this, 0), into);
+        into.into(new BackdropImageTarget(this, 0));
     }
 
     /**
      * Same as loadBackdrop but with BackdropImageTarget mode 1, used for the mask.
      */
     public void loadMask(String selectedMask) {
-        com.bumptech.glide.m_2 b = com.bumptech.glide.b_2.b(this).c(this).i().F(selectedMask);
+        RequestBuilder<Bitmap> b = Glide.with(this).asBitmap().load(selectedMask);
 
-        b.E(new BackdropImageTarget(this, 1), b);
+        b.into(new BackdropImageTarget(this, 1));
 
     }
 

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -67,6 +67,7 @@ import app.adapters.ColorValue;
 
 import app.ads.AdCallback;
 import app.ads.RewardDialog;
+import com.bumptech.glide.RequestBuilder;
 
 
 public class DripActivity extends BaseThemedActivity implements ResultCallback, SelectionListener, AdCallback {
@@ -121,8 +122,8 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
     }
 
     public final void setBitmapBg(String imageUrl) {
-        m_2 bgRequest = com.bumptech.glide.b_2.b(this).c(this).i().F(imageUrl);
-        bgRequest.E(new DripImageTarget(this, 0), bgRequest);
+        RequestBuilder<Bitmap> bgRequest = Glide.with(this).asBitmap().load(imageUrl);
+        bgRequest.into(new DripImageTarget(this, 0));
     }
 
     @Override
@@ -175,7 +176,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         mOverlay.clear();
 
 
-        com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
+        Glide.with(this).load(R.drawable.iv_loading).into((ImageView) findViewById(R.id.ivGone));
         // setup background
         ivBg = findViewById(R.id.ivBg);
         saveLayout = findViewById(R.id.iSave);
@@ -420,9 +421,9 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
                     effectImage.setImageResource(0);
                 } else {
                     String URL = CalraVik.imageHostUrl + selectedImage;
-                    m_2 Request = com.bumptech.glide.b_2.b(this).c(this)
-                            .i().F(URL);
-                    Request.E(new DripImageTarget(this, 1), Request);
+                    RequestBuilder<Bitmap> Request = Glide.with(this)
+                            .asBitmap().load(URL);
+                    Request.into(new DripImageTarget(this, 1));
                 }
 
             }

@@ -92,6 +92,8 @@ import app.drawing.DrawView;
 
 import actions.StickerActionHandler;
 import actions.StickerActionListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * A class-level suppression covers the static field warnings for the whole activity.
@@ -751,7 +753,7 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
         subToolsRecycler = (RecyclerView) findViewById(R.id.rlTools);
 
 
-        com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
+        Glide.with(this).load(R.drawable.iv_loading).into((ImageView) findViewById(R.id.ivGone));
         rootView = (ConstraintLayout) findViewById(R.id.rootView);
         stickersPanel = (ConstraintLayout) findViewById(R.id.cStickers);
         stickerSeekBar = (SeekBar) findViewById(R.id.sbSticker);
@@ -905,8 +907,8 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
                 new ImageTask(this, 0).execute(AvatarCache.cachedBitmap);
             }
         } else {
-            com.bumptech.glide.m_2 requestBuilder = com.bumptech.glide.b_2.b(this).c(this).i().F("file:///" + extras.getString("KEY_DATA_RESULT"));
-            requestBuilder.E(new BitmapTarget(3,this), requestBuilder);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load("file:///" + extras.getString("KEY_DATA_RESULT"));
+            requestBuilder.into(new BitmapTarget(3,this));
         }
 
 

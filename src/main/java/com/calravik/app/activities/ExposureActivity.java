@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tabs.HslItem;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -68,6 +68,7 @@ import app.adapters.EffectAdapter;
 
 import app.ads.AdCallback;
 import app.ads.RewardDialog;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Screen that lays one of nine styles over a photo and saves the result. It handles style-list
@@ -154,8 +155,8 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
     }
 
     public final void loadImage(String url) {
-        m_2 requestBuilder = com.bumptech.glide.b_2.b(this).c(this).i().F(url);
-        requestBuilder.E(new BitmapTarget(4,this), requestBuilder);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(url);
+        requestBuilder.into(new BitmapTarget(4,this));
     }
     /**
      * Builds a fresh controller for selectedStyle over inputBitmap and renders sourceBitmap

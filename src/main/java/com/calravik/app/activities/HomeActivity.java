@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.internal.consent_sdk.v0_2;
 import com.google.android.material.navigation.NavigationView;
@@ -113,6 +113,7 @@ import tasks.TaskSource;
 import updateservice.ComponentProvider;
 import updateservice.ServiceRunnable;
 import updateservice.UpdateService;
+import com.bumptech.glide.RequestBuilder;
 
 public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCallback {
     public static Boolean firstResume = Boolean.TRUE;
@@ -378,8 +379,8 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
             }
 
             if (result != 0) {
-                m_2 requestBuilder = com.bumptech.glide.b_2.b(this).c(this).i().F("file:///" + ((String) this.selectedPaths.get(0)));
-                requestBuilder.E(new BitmapTarget(7, this), requestBuilder);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load("file:///" + ((String) this.selectedPaths.get(0)));
+                requestBuilder.into(new BitmapTarget(7, this));
             }
         }
     }

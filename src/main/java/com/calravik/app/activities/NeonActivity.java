@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.n_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -171,7 +171,7 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
         currentBitmap = originalBitmap;
         segmentedBitmap = currentBitmap;
         ImageView iGone = findViewById(R.id.ivGone);
-        b_2.b(this).c(this).l(R.drawable.iv_loading).D(iGone);
+        Glide.with(this).load(R.drawable.iv_loading).into(iGone);
         saveLayout = findViewById(R.id.iSave);
 
         fontView = findViewById(R.id.ivFont);
@@ -394,10 +394,10 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
      * Two independent requests: target index 0 receives the main image and index 1 the thumbnail.
      */
     public final void loadImages(String imageUrl, String thumbUrl) {
-        m_2 imageRequest = b_2.b(this).c(this).i().F(imageUrl);
-        imageRequest.E(new NeonImageTarget(this, 0), imageRequest);
-        m_2 thumbRequest = b_2.b(this).c(this).i().F(thumbUrl);
-        thumbRequest.E(new NeonImageTarget(this, 1), thumbRequest);
+        RequestBuilder<Bitmap> imageRequest = Glide.with(this).asBitmap().load(imageUrl);
+        imageRequest.into(new NeonImageTarget(this, 0));
+        RequestBuilder<Bitmap> thumbRequest = Glide.with(this).asBitmap().load(thumbUrl);
+        thumbRequest.into(new NeonImageTarget(this, 1));
     }
 
     /**

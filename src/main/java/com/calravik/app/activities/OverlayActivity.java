@@ -319,8 +319,8 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
     }
 
     public final void loadImage(String imageUrl) {
-        com.bumptech.glide.m_2 download = com.bumptech.glide.b_2.b(OverlayActivity.this).c(this).i().F(imageUrl);
-        download.E(new BitmapTarget(9, this), download);
+        RequestBuilder<Bitmap> download = Glide.with(this).asBitmap().load(imageUrl);
+        download.into(new BitmapTarget(9, this));
     }
 
     // ==============
@@ -465,7 +465,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
         effectView = findViewById(R.id.ivEffect);
         opacitySeekBar = findViewById(R.id.sbOverlay);
         layerLayout = findViewById(R.id.flLayer);
-        com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
+        Glide.with(this).load(R.drawable.iv_loading).into((ImageView) findViewById(R.id.ivGone));
 
         OverlayActivity mainAcc = this;
         new Handler().postDelayed(new OverlayRunnable(OverlayActivity.this, 0), 10);

@@ -205,8 +205,8 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
                     .addOnFailureListener(new SegmentationCallback(PatternActivity.this));
         }
 
-        com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading)
-                .D((ImageView) findViewById(R.id.ivGone));
+        Glide.with(this).load(R.drawable.iv_loading)
+                .into((ImageView) findViewById(R.id.ivGone));
 
         ImageTouchListener listener = new ImageTouchListener(this, true);
         imageView.setOnTouchListener(listener);
@@ -283,10 +283,9 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
      * this screen.
      */
     public final void loadImage(String imageUrl) {
-        com.bumptech.glide.m_2 requestBuilder = com.bumptech.glide.b_2
-                .b(this).c(this).i().F(imageUrl);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(imageUrl);
 
-        requestBuilder.E(new BitmapTarget(10, this), requestBuilder);
+        requestBuilder.into(new BitmapTarget(10, this));
     }
 
     @Override

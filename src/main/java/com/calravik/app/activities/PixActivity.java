@@ -99,8 +99,8 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
 
         coverView.setImageBitmap(coverBitmap);
 
-        com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading)
-                .D((ImageView) findViewById(R.id.ivGone));
+        Glide.with(this).load(R.drawable.iv_loading)
+                .into((ImageView) findViewById(R.id.ivGone));
 
         colorList = findViewById(R.id.rvColor);
         TextFormatter.apply(0,colorList);
@@ -130,9 +130,8 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
     }
 
     public final void loadImage(String imageUrl) {
-        com.bumptech.glide.m_2 requestBuilder = com.bumptech.glide.b_2
-                .b(this).c(this).i().F(imageUrl);
-        requestBuilder.E(new BitmapTarget(11, this), requestBuilder);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(imageUrl);
+        requestBuilder.into(new BitmapTarget(11, this));
     }
 
     @Override

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.n_2;
 import com.calravik.app.CalraVik;
@@ -91,9 +91,9 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
             startActivityForResult(intent, 20);
             return;
         }
-        m_2 request = b_2.b(this).c(this)
-                .i().F(CalraVik.imageHostUrl + "/" + image);
-        request.E(new BitmapTarget(12,this), request);
+        RequestBuilder<Bitmap> request = Glide.with(this)
+                .asBitmap().load(CalraVik.imageHostUrl + "/" + image);
+        request.into(new BitmapTarget(12,this));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
         backgroundImage = (ImageView) findViewById(R.id.iBg);
         previewImage = (ImageView) findViewById(R.id.ivImage);
         previewImage.setImageBitmap(savedBitmap);
-        b_2.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
+        Glide.with(this).load(R.drawable.iv_loading).into((ImageView) findViewById(R.id.ivGone));
         previewImage.setOnTouchListener(new MultiTouchListener(ProfileActivity.this, true));
         findViewById(R.id.ivPreview).setOnClickListener(new AvatarClickListener3(this));
         rotateSeekBar.setOnSeekBarChangeListener(new ProfileSeekListener(this,0));

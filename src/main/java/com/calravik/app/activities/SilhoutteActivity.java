@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.n_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -113,7 +113,7 @@ public class SilhoutteActivity extends BaseThemedActivity implements SelectionLi
             e.printStackTrace();
         }
         Log.e(TAG, "onCreate: iClicked " + ringModel.getData());
-        b_2.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
+        Glide.with(this).load(R.drawable.iv_loading).into((ImageView) findViewById(R.id.ivGone));
         tintView = findViewById(R.id.ivTint);
         backgroundView = findViewById(R.id.ivBg);
         saveLayout = findViewById(R.id.iSave);
@@ -155,10 +155,10 @@ public class SilhoutteActivity extends BaseThemedActivity implements SelectionLi
         EffectAdapter effectAdapter = new EffectAdapter(this, (Datum) ringModel.getData().get(0), R.drawable.iv_picker, true, this, null, 0);
         this.styleList.setAdapter(effectAdapter);
         this.backgroundView.post(new SilhouetteRunnable(this,1));
-        m_2 builder = b_2.b(this).c(this).i()
-                .F(CalraVik.imageHostUrl + "/s252ZWdB/cloudy-01.jpg");
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap()
+                .load(CalraVik.imageHostUrl + "/s252ZWdB/cloudy-01.jpg");
         // onCreate loads its first image through mode 0. loadImage uses mode 1.
-        builder.E(new SilhouetteImageTarget(this,0), builder);
+        builder.into(new SilhouetteImageTarget(this,0));
     }
 
     // Sizes the save layout to the scaled input, then runs body segmentation on the input bitmap
@@ -197,8 +197,8 @@ public class SilhoutteActivity extends BaseThemedActivity implements SelectionLi
     }
 
     public final void loadImage(String url){
-        m_2 builder = b_2.b(this).c(this).i().F(url);
-        builder.E(new SilhouetteImageTarget(this,1), builder);
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(url);
+        builder.into(new SilhouetteImageTarget(this,1));
     }
 
 @Override

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.n_2;
@@ -65,6 +65,7 @@ import segmentation.SegmentationTransactor;
 
 
 import util.TextFormatter;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Sky replacement screen. The source bitmap from AvatarCache is segmented, and the background
@@ -142,8 +143,8 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
      * + "/a.jpg". The loaded bitmap goes to a BitmapTarget.
      */
     public final void loadImage(String pURL) {
-        m_2 request = com.bumptech.glide.b_2.b(this).c(SkyActivity.this).i().F(pURL);
-        request.E(new BitmapTarget(15, this), request);
+        RequestBuilder<Bitmap> request = Glide.with(SkyActivity.this).asBitmap().load(pURL);
+        request.into(new BitmapTarget(15, this));
     }
 
 
@@ -218,7 +219,7 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
         // fitted to the view.
         currentBitmap = sourceBitmap;
         ImageView progressIView = findViewById(R.id.ivGone);
-        com.bumptech.glide.b_2.b(SkyActivity.this).c(SkyActivity.this).l(R.drawable.iv_loading).D(progressIView);
+        Glide.with(SkyActivity.this).load(R.drawable.iv_loading).into(progressIView);
 
 
         overlay = findViewById(R.id.previewOverlay);

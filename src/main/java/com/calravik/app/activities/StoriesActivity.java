@@ -225,8 +225,8 @@ public class StoriesActivity extends BaseThemedActivity {
                 startSlideshow();
             } else {
                 // Only the first selected path is used. It is prefixed to form a file URI.
-                com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.b(this).c(this).i().F("file:///" + ((String) this.selectedPaths.get(0)));
-                request.E(new BitmapTarget(16, this), request);
+                RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load("file:///" + ((String) this.selectedPaths.get(0)));
+                request.into(new BitmapTarget(16, this));
             }
         } else if (resultCode == 0) {
             startSlideshow();

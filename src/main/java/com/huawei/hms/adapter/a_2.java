@@ -2,17 +2,10 @@ package com.huawei.hms.adapter;
 
 import com.calravik.app.views.TwoLineSeekBar;
 
-import d3.f_2;
-
 /**
- * The app's own string and image-option helpers (the minifier put them here).
+ * The app's own string helpers.
  */
 public final class a_2 {
-
-    // Fresh Glide request options for a list picture.
-    public static f_2 a() {
-        return new f_2();
-    }
 
     // Appends the slider's value divided by scale, then the separator: 50 on a scale of 100 and
     // "," give "0.5,".
