@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
@@ -99,12 +99,12 @@ public class ArtActivity extends BaseThemedActivity implements ColorSettingsHost
         SharedPreferences purchaseList = getSharedPreferences("iap_pref", 0);
 
         isPurchased = purchaseList.getBoolean("product", false);
-        n_2 gson = new n_2();
+        Gson gson = new Gson();
         // The JSON must parse. On failure only the stack trace is printed, and ringModel is still
         // dereferenced below without a null check.
         try {
-            ringModel = (RingModel) gson.b(
-                    RingModel.class, Config.iResource(ArtActivity.this, "dripArt.json"));
+            ringModel = gson.fromJson(
+                    Config.iResource(ArtActivity.this, "dripArt.json"), RingModel.class);
 
         } catch (Exception e) {
             e.printStackTrace();

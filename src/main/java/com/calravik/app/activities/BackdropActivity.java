@@ -173,8 +173,8 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         // Parse exceptions are printed and swallowed, so a failed parse leaves the model fields at
         // their null defaults.
         try {
-            backdropModel = new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "backdrop.json"));
-            backgroundModel = new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "background.json"));
+            backdropModel = new Gson().fromJson(Config.iResource(this, "backdrop.json"), RingModel.class);
+            backgroundModel = new Gson().fromJson(Config.iResource(this, "background.json"), RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.calravik.app.constants.Config
 import com.calravik.app.constants.Constants
 import com.calravik.app.model.Datum
 import com.calravik.app.model.RingModel
+import com.google.gson.Gson
 import listeners.ItemActionListener
 import listeners.SelectionListener
 import effects.BlurProcessor
@@ -279,7 +280,7 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
         blurPreview = AssetUtils.blur(sourceBitmap, blurView.historyLimit.toFloat(), application)
         blurView.setupBitmaps()
         try {
-            ringModel = com.google.gson.n_2().b(RingModel::class.java, Config.iResource(this, "blur.json")) as RingModel
+            ringModel = Gson().fromJson(Config.iResource(this, "blur.json"), RingModel::class.java) as RingModel
         }
         catch (e: java.lang.Exception) {
             // Only prints; ringModel stays null and the !! below throws.

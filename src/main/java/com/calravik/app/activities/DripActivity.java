@@ -68,6 +68,7 @@ import app.adapters.ColorValue;
 import app.ads.AdCallback;
 import app.ads.RewardDialog;
 import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
 
 public class DripActivity extends BaseThemedActivity implements ResultCallback, SelectionListener, AdCallback {
@@ -275,9 +276,9 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         // Both assets must parse. On failure the exception is only printed, the models stay null,
         // and the dereferences below throw.
         try {
-            com.google.gson.n_2 gson = new com.google.gson.n_2();
-            effectModel = (RingModel) gson.b(RingModel.class, Config.iResource(this , "drip.json"));
-            bgModel = (RingModel) gson.b(RingModel.class, Config.iResource(this , "dripBg.json"));
+            Gson gson = new Gson();
+            effectModel = gson.fromJson(Config.iResource(this , "drip.json"), RingModel.class);
+            bgModel = gson.fromJson(Config.iResource(this , "dripBg.json"), RingModel.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -94,6 +94,7 @@ import actions.StickerActionHandler;
 import actions.StickerActionListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
 /**
  * A class-level suppression covers the static field warnings for the whole activity.
@@ -811,8 +812,8 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
         {
             // Both sticker catalogs are parsed from bundled JSON. If parsing fails, the model
             // stays null.
-            stickerModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "stickers.json"));
-            stickerIconModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "stIcon.json"));
+            stickerModel = new Gson().fromJson(Config.iResource(this, "stickers.json"), RingModel.class);
+            stickerIconModel = new Gson().fromJson(Config.iResource(this, "stIcon.json"), RingModel.class);
         }
         catch (Exception e) {
             e.printStackTrace();

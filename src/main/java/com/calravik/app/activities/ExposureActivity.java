@@ -69,6 +69,7 @@ import app.adapters.EffectAdapter;
 import app.ads.AdCallback;
 import app.ads.RewardDialog;
 import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
 /**
  * Screen that lays one of nine styles over a photo and saves the result. It handles style-list
@@ -398,7 +399,7 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
         try {
             // If reading or parsing exposure.json fails, ringData stays null and the adapter setup
             // below throws.
-            this.ringData = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "exposure.json"));
+            this.ringData = new Gson().fromJson(Config.iResource(this, "exposure.json"), RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

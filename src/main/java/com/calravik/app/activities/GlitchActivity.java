@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.calravik.app.R;
 import com.calravik.app.constants.Config;
 import com.calravik.app.constants.Constants;
@@ -115,8 +115,8 @@ public class GlitchActivity extends BaseThemedActivity implements SelectionListe
         try {
             // If reading or parsing fails, model stays null and the adapter setup below throws.
             String mResponse = Config.iResource(this, "glitch.json");
-            n_2 iGson = new n_2();
-            model = (RingModel) iGson.b(RingModel.class, mResponse);
+            Gson iGson = new Gson();
+            model = iGson.fromJson(mResponse, RingModel.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.collect.a0_2;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.calravik.app.R;
 import com.calravik.app.constants.Config;
 import com.calravik.app.constants.Constants;
@@ -135,8 +135,8 @@ public class MirrorActivity extends BaseThemedActivity implements SelectionListe
         optionsRecycler = findViewById(R.id.rvOptions);
 
         try {
-            model2d = new n_2().b(RingModel.class, Config.iResource(this, "m2d.json"));
-            model3d = new n_2().b(RingModel.class, Config.iResource(this, "m3d.json"));
+            model2d = new Gson().fromJson(Config.iResource(this, "m2d.json"), RingModel.class);
+            model3d = new Gson().fromJson(Config.iResource(this, "m3d.json"), RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

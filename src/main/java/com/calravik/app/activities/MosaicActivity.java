@@ -19,7 +19,7 @@ import androidx.appcompat.widget.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.rp0;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.calravik.app.Editor.MosaicView;
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
@@ -128,8 +128,8 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
 
 
         try {
-            this.mosaicModel = new n_2().b(RingModel.class, Config.iResource(this, "mosaic.json"));
-            this.imosaicModel = new n_2().b(RingModel.class, Config.iResource(this, "imosaic.json"));
+            this.mosaicModel = new Gson().fromJson(Config.iResource(this, "mosaic.json"), RingModel.class);
+            this.imosaicModel = new Gson().fromJson(Config.iResource(this, "imosaic.json"), RingModel.class);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

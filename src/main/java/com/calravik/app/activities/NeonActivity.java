@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
@@ -191,7 +191,7 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
 
         try {
             // Every item lookup later reads group 0 of the parsed neon.json model.
-            ringModel = (RingModel) new n_2().b(RingModel.class, Config.iResource(this, "neon.json"));
+            ringModel = new Gson().fromJson(Config.iResource(this, "neon.json"), RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

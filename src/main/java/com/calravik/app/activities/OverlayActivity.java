@@ -36,6 +36,7 @@ import com.calravik.app.R;
 import com.calravik.app.constants.Config;
 import com.calravik.app.constants.Constants;
 import com.calravik.app.model.RingModel;
+import com.google.gson.Gson;
 import app.listeners.BaseThemedActivity;
 import app.listeners.BitmapTarget;
 import app.listeners.EditorSeekListener;
@@ -552,7 +553,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
 
         try {
             String strResp = Config.iResource(this, "overlay.json");
-            ringData = new com.google.gson.n_2().b(RingModel.class, strResp);
+            ringData = new Gson().fromJson(strResp, RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -158,9 +158,9 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
 
         // Parse errors are only printed, so a ring whose asset fails stays null.
         try {
-            com.google.gson.n_2 gson = new com.google.gson.n_2();
-            proRing = gson.b(RingModel.class, Config.iResource(this, "proBg.json"));
-            degradeRing = gson.b(RingModel.class, Config.iResource(this, "degrade.json"));
+            Gson gson = new Gson();
+            proRing = gson.fromJson(Config.iResource(this, "proBg.json"), RingModel.class);
+            degradeRing = gson.fromJson(Config.iResource(this, "degrade.json"), RingModel.class);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

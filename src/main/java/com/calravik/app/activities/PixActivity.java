@@ -113,8 +113,8 @@ public class PixActivity extends BaseThemedActivity implements ResultCallback, S
 
         // Parse errors are only printed, so pixRing stays null when the asset fails.
         try {
-            com.google.gson.n_2 gson = new com.google.gson.n_2();
-            pixRing = gson.b(RingModel.class, Config.iResource(this, "pixlab.json"));
+            Gson gson = new Gson();
+            pixRing = gson.fromJson(Config.iResource(this, "pixlab.json"), RingModel.class);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
 import com.calravik.app.constants.Config;
@@ -152,7 +152,7 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
             banner.setVisibility(View.GONE);
         }
         try {
-            ringModel = (RingModel) new n_2().b(RingModel.class, Config.iResource(this, "profile.json"));
+            ringModel = new Gson().fromJson(Config.iResource(this, "profile.json"), RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

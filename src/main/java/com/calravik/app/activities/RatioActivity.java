@@ -131,11 +131,11 @@ public class RatioActivity extends BaseThemedActivity implements SelectionListen
         listRecycler.setLayoutManager(horizantalStickerManager2);
         try {
             // The lines below call getData() on all three models, so each asset must parse.
-            RingModel mosaicModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "mosaic.json"));
+            RingModel mosaicModel = new Gson().fromJson(Config.iResource(this, "mosaic.json"), RingModel.class);
             this.photoListadapter = mosaicModel;
-            RingModel degradeModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "degrade.json"));
+            RingModel degradeModel = new Gson().fromJson(Config.iResource(this, "degrade.json"), RingModel.class);
             this.photoListadapter2 = degradeModel;
-            RingModel imosaicModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "imosaic.json"));
+            RingModel imosaicModel = new Gson().fromJson(Config.iResource(this, "imosaic.json"), RingModel.class);
             this.photoListadapter3 = imosaicModel;
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
@@ -108,7 +108,7 @@ public class SilhoutteActivity extends BaseThemedActivity implements SelectionLi
             }
         }
         try {
-            ringModel = new n_2().b(RingModel.class, Config.iResource(this, "silhoutte.json"));
+            ringModel = new Gson().fromJson(Config.iResource(this, "silhoutte.json"), RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

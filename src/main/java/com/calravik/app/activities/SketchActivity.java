@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.l2_2;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.calravik.app.R;
 import com.calravik.app.constants.Config;
 import com.calravik.app.constants.Constants;
@@ -78,7 +78,7 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
         // The first render uses progress 0 before any list item is chosen.
         mainView.setImageBitmap(sketchProcessor.j(progress,maxProgress));
         try {
-            filterModel = new n_2().b(RingModel.class, Config.iResource(this, "sketch.json"));
+            filterModel = new Gson().fromJson(Config.iResource(this, "sketch.json"), RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

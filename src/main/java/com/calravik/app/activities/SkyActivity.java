@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.calravik.app.CalraVik;
@@ -228,7 +228,7 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
         try {
 
             // If parsing fails, ringModel stays null.
-            ringModel = new n_2().b(RingModel.class, Config.iResource(SkyActivity.this, "silhoutte.json"));
+            ringModel = new Gson().fromJson(Config.iResource(SkyActivity.this, "silhoutte.json"), RingModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
