@@ -1,6 +1,6 @@
 package app.connection;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.DeliveryCallback;
 
 import app.adapters.FilterAdapter;
 import app.database.Repository;
@@ -14,6 +14,6 @@ public class PersistentConnection {
     public void initialize() {
     }
 
-    public void sendWrite(String action, Object path, Object data, Object hash, q1_2 listener) {
+    public void sendWrite(String action, Object path, Object data, Object hash, DeliveryCallback listener) {
     }
 }

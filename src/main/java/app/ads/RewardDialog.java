@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.ads.RewardedVideoAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.ads.gf0;
+import com.google.android.gms.internal.ads.RewardedLoadCallback;
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
 
@@ -66,7 +66,7 @@ public final class RewardDialog extends Dialog {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(activity, CalraVik.rewardedAdUnitId,
-                adRequest, new gf0(activity, listener, dialog));
+                adRequest, new RewardedLoadCallback(activity, listener, dialog));
     }
 
     @Override

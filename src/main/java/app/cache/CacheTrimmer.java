@@ -50,7 +50,7 @@ public final class CacheTrimmer {
         } else {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             this.initLatch = countDownLatch;
-            executorService.execute(new androidx.activity.e_2(15, this));
+            executorService.execute(new androidx.activity.CacheInitRunnable(15, this));
         }
     }
 

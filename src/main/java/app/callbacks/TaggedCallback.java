@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.DeliveryCallback;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -689,7 +689,7 @@ public final class TaggedCallback implements app.text.PanelListener, OnSuccessLi
     @Override
     public final Object adapt(Call call) {
         retrofit2.g_2 future = new retrofit2.g_2(call);
-        call.enqueue(new q1_2(this, 0, future));
+        call.enqueue(new DeliveryCallback(this, 0, future));
         return future;
     }
 

@@ -8,13 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 /**
  * Draws the theme's list divider after each child: below it when orientation is 1, to its right
  * otherwise.
  */
-public final class DividerItemDecoration extends l0_2 {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public final Drawable divider;
     public int orientation;
@@ -38,7 +37,7 @@ public final class DividerItemDecoration extends l0_2 {
     }
 
     @Override
-    public final void c(Rect outRect, View view) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reserves space after each item so the drawn divider does not overlap the next child.
         if (orientation == 1)
             outRect.set(0, 0, 0, dividerHeight);
@@ -47,7 +46,7 @@ public final class DividerItemDecoration extends l0_2 {
     }
 
     @Override
-    public final void e(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         if (orientation == 1) {
             int left = parent.getPaddingLeft();
@@ -59,7 +58,7 @@ public final class DividerItemDecoration extends l0_2 {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 // The divider starts just past the child's bottom margin, inside the space
-                // reserved by c.
+                // reserved by getItemOffsets.
                 int top = child.getBottom() + params.bottomMargin;
 
                 divider.setBounds(left, top, right, top + dividerHeight);

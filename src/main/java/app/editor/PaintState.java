@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.calravik.app.Editor.PhotoEditorView;
-import com.google.android.gms.internal.ads.sj0;
+import com.google.android.gms.internal.ads.PaintStateBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public final class PaintState implements DrawViewListener {
     public final List<View> addedViews = new ArrayList<>();
     public final List<View> redoViews = new ArrayList<>();
 
-    public PaintState(sj0 builder) {
+    public PaintState(PaintStateBuilder builder) {
         parentView = builder.editorView;
-        parentView.pinchScale = builder.a;
+        parentView.pinchScale = builder.pinchScale;
         drawView = parentView.drawView;
         drawView.listener = this;
     }

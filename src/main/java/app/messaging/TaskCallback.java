@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.DeliveryCallback;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -382,7 +382,7 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
     @Override // retrofit2.e_2
     public final Object j(z_2 call) {
         retrofit2.g_2 future = new retrofit2.g_2(call);
-        call.enqueue(new q1_2(this, 1, future));
+        call.enqueue(new DeliveryCallback(this, 1, future));
         return future;
     }
 

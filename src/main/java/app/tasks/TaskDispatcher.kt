@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.l2_2
-import androidx.recyclerview.widget.q1_2
+import androidx.recyclerview.widget.DeliveryCallback
 import app.actions.TypedHandler
 import app.adapters.FilterAdapter
 import app.auth.ConnectionShutdownListener
@@ -118,12 +118,12 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                 val logWriter = context.logWriter
                 val authTokenProvider = context.authTokenProvider
                 val authRunner = context.newTaskRunner()
-                val authProvider = androidx.privacysandbox.ads.adservices.java.internal.a_2(
+                val authProvider = androidx.privacysandbox.ads.adservices.java.internal.CompletionCallback(
                     authTokenProvider, 4, authRunner
                 )
                 val appCheckTokenProvider = context.appCheckTokenProvider
                 val appCheckRunner = context.newTaskRunner()
-                val appCheckProvider = androidx.privacysandbox.ads.adservices.java.internal.a_2(
+                val appCheckProvider = androidx.privacysandbox.ads.adservices.java.internal.CompletionCallback(
                     appCheckTokenProvider, 4, appCheckRunner
                 )
                 val connectionRunner = context.newTaskRunner()
@@ -165,7 +165,7 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                 // itself. Ids must rise strictly: 3 then 5 passes, 5 then 5 throws.
                 var lastWriteId = Long.MIN_VALUE
                 for (record in writes) {
-                    val writeListener = q1_2(repository, 4, record)
+                    val writeListener = DeliveryCallback(repository, 4, record)
                     val writeId = record.writeId
                     if (lastWriteId >= writeId) {
                         throw IllegalStateException("Write ids were not in order.")
@@ -505,7 +505,7 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                 val listener:BlurTask = payload as BlurTask
                 listener.activity
                 BlurActivity.blurView.mode = 0
-                BlurActivity.blurView.sourceBitmap = kotlin.jvm.internal.m_2.a(
+                BlurActivity.blurView.sourceBitmap = effects.BitmapEffects.apply(
                     BlurActivity.sourceBitmap, 6, BlurActivity.blurSeekBar.progress
                 )
                 BlurActivity.blurView.refreshMatrixValues()
@@ -515,7 +515,7 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                 val listener:BlurTask = payload as BlurTask
                 listener.activity
                 BlurActivity.blurView.mode = 0
-                BlurActivity.blurView.sourceBitmap = kotlin.jvm.internal.m_2.a(
+                BlurActivity.blurView.sourceBitmap = effects.BitmapEffects.apply(
                     BlurActivity.sourceBitmap, 18, BlurActivity.blurSeekBar.progress, 0, 0
                 )
                 BlurActivity.blurView.refreshMatrixValues()

@@ -20,7 +20,7 @@ import utilities.AdConfigLogger;
 import utilities.DatabaseUrlParser;
 import utilities.ParsedDatabaseUrl;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Checks;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.core.e_2;
@@ -219,7 +219,7 @@ public class CalraVik extends Application
                 throw new DatabaseInitException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
             }
             DatabaseProvider provider = (DatabaseProvider) firebaseApp.getComponent(DatabaseProvider.class);
-            c_2.p(provider, "Firebase Database component is not present.");
+            Checks.checkNotNull(provider, "Firebase Database component is not present.");
             ParsedDatabaseUrl parsedUrl = DatabaseUrlParser.parseUrl(url);
             // The URL must name the database root, so any path segment is rejected.
             if (!parsedUrl.path.isEmpty()) {

@@ -236,8 +236,7 @@ public class EffectsJobsTest {
         tapRow(blur, R.id.rvBlur, 9);
         assertEquals(photo.getPixel(60, 45) ^ 0x00ffffff, view.sourceBitmap.getPixel(60, 45));
         // the options' Blur blurs the picture anew through BlurTask (TaskDispatcher 13). Pixel and
-        // Zoom call kotlin.jvm.internal.m_2, which Robolectric never loads into its sandbox (it
-        // leaves kotlin.* to the outer class loader), so they can't be drawn on this host.
+        // Zoom (effects.BitmapEffects) are not tapped here.
         Bitmap inverted = view.sourceBitmap;
         tapRow(blur, R.id.rvOptions, 1);
         Journey.settle();

@@ -106,7 +106,7 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
             3 -> {
                 val view = blurView
                 view.mode = 0
-                view.sourceBitmap = kotlin.jvm.internal.m_2.a(sourceBitmap, 18, blurSeekBar.progress, 0, 0)
+                view.sourceBitmap = effects.BitmapEffects.apply(sourceBitmap, 18, blurSeekBar.progress, 0, 0)
                 blurView.refreshMatrixValues()
                 blurView.applyBlurShader()
                 // The argument is the string "4".

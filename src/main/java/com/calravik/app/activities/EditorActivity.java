@@ -63,7 +63,7 @@ import app.listeners.ZoomTouchListener;
 import app.text.TextEditorFragment;
 
 import com.google.android.gms.internal.ads.rp0;
-import com.google.android.gms.internal.ads.sj0;
+import com.google.android.gms.internal.ads.PaintStateBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.calravik.app.Editor.PhotoEditorView;
 import com.calravik.app.CalraVik;
@@ -881,8 +881,8 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
             toolsRecycler.setHasFixedSize(true);
         }
         // The paint state is built on top of photoEditor, so the editor view must be found first.
-        sj0 drawBuilder = new sj0(EditorActivity.this, photoEditor);
-        drawBuilder.a = true;
+        PaintStateBuilder drawBuilder = new PaintStateBuilder(EditorActivity.this, photoEditor);
+        drawBuilder.pinchScale = true;
         this.drawController = new PaintState(drawBuilder);
 
         photoEditor.setOnTouchListener(new ZoomTouchListener(EditorActivity.this,0));

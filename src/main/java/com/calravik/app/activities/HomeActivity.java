@@ -350,7 +350,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
                 if (this.dataHelper == null) {
                     this.dataHelper = new DataHelper(this);
                 }
-                new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(12, this));
+                new Handler(Looper.getMainLooper()).post(new androidx.activity.ScreenRunnable(12, this));
                 Intent intent = new Intent(getApplicationContext(), EditorActivity.class);
                 intent.putExtra("KEY_DATA_RESULT", this.dataHelper.result);
                 startActivity(intent);
@@ -426,7 +426,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
         ConsentRequest consentRequest = new ConsentRequest(requestDraft);
         v0_2 consentInfo = (v0_2) com.google.android.gms.internal.consent_sdk.d_2.a((Activity) consentHost.b).h.zzb_3();
         Activity activity = (Activity) consentHost.b;
-        androidx.privacysandbox.ads.adservices.java.internal.a_2 consentRunnable = new androidx.privacysandbox.ads.adservices.java.internal.a_2(consentHost, 5, consentInfo);
+        androidx.privacysandbox.ads.adservices.java.internal.CompletionCallback consentRunnable = new androidx.privacysandbox.ads.adservices.java.internal.CompletionCallback(consentHost, 5, consentInfo);
         TaskExecutor consentCallback = new TaskExecutor(16, consentHost);
         synchronized (consentInfo.c) {
             consentInfo.d = true;

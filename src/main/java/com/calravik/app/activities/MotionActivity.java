@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.ScreenDensity;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.calravik.app.Editor.MotionView;
 import com.calravik.app.R;
@@ -52,8 +52,8 @@ public class MotionActivity extends BaseThemedActivity {
 
     static {
         // Layout params for small items; built at class load and not kept
-        ViewGroup.MarginLayoutParams smallParams = new LinearLayout.LayoutParams(t4_2.d(30), t4_2.d(30));
-        int margin = t4_2.d(5);
+        ViewGroup.MarginLayoutParams smallParams = new LinearLayout.LayoutParams(ScreenDensity.dpToPx(30), ScreenDensity.dpToPx(30));
+        int margin = ScreenDensity.dpToPx(5);
         smallParams.setMargins(margin, margin, margin, margin);
     }
 
@@ -198,10 +198,10 @@ public class MotionActivity extends BaseThemedActivity {
 
             if (count > 0) {
                 // The copy spacing shrinks as the count grows: 2 copies give 180 / 2 = 90, and 50
-                // copies give 3 (integer division), before the t4_2.d conversion. A count of 0
+                // copies give 3 (integer division), before the ScreenDensity.dpToPx conversion. A count of 0
                 // skips the loop, which avoids dividing by zero.
                 int wdt = 180 / count;
-                wdt = t4_2.d(wdt);
+                wdt = ScreenDensity.dpToPx(wdt);
 
                 // Draw the faded copies stepping back along the motion direction
                 for (int i = count; i > 0; i--) {

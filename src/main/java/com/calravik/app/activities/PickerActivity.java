@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.DeliveryCallback;
 
 import com.calravik.app.R;
 import com.calravik.app.constants.SelectorSettings;
@@ -142,7 +142,7 @@ public class PickerActivity extends BaseThemedActivity implements ImageSelection
         a_2 hook = c_2.b;
         rx.internal.util.h_2 source = new rx.internal.util.h_2();
         TaskCallback callback = new TaskCallback(15, this);
-        c_2 loader = c_2.a(new q1_2(source, callback, 2));
+        c_2 loader = c_2.a(new DeliveryCallback(source, callback, 2));
         rx.Scheduler ioScheduler = Schedulers.io();
         c_2 subscribedOn;
         // A source of this type can switch its scheduler directly; any other source is wrapped.
@@ -203,7 +203,7 @@ public class PickerActivity extends BaseThemedActivity implements ImageSelection
         } catch (Throwable e) {
             b_2.E(e);
             if (subscriber.isUnsubscribed()) {
-                com.bumptech.glide.c_2.z();
+                com.bumptech.glide.Checks.dropError();
             } else {
                 try {
                     subscriber.d(e);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b_2;
+import androidx.activity.ScreenRunnable;
 
 import com.calravik.app.R;
 
@@ -24,6 +24,6 @@ public class StartingActivity extends BaseThemedActivity {
         setContentView(R.layout.activity_starting);
 
         // The task runs on the main thread after a 3500 ms delay.
-        new Handler(Looper.getMainLooper()).postDelayed(new b_2(14,this), 3500);
+        new Handler(Looper.getMainLooper()).postDelayed(new ScreenRunnable(14,this), 3500);
     }
 }

@@ -9,12 +9,12 @@ import com.calravik.app.activities.StartingActivity;
  * The app's own Runnable (the minifier put it here): posted with a kind and a target, it runs
  * that kind's job on the target. Each screen writes the cases it posts.
  */
-public final class b_2 implements Runnable {
+public final class ScreenRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public ScreenRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,21 +1,21 @@
-package kotlin.jvm.internal;
+package effects;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /**
- * The app's own picture effects (the minifier put them here), picked by kind: 6 pixelates the
+ * The app's own picture effects, picked by kind: 6 pixelates the
  * picture into squares of level + 2 pixels (of a 500 px wide picture); 18 is a zoom blur out from
  * the centre moved by (x, y) pixels, as strong as the level. Other kinds give a copy.
  */
-public final class m_2 {
+public final class BitmapEffects {
 
-    public static Bitmap a(Bitmap source, int kind, int level) {
-        return a(source, kind, level, 0, 0);
+    public static Bitmap apply(Bitmap source, int kind, int level) {
+        return apply(source, kind, level, 0, 0);
     }
 
-    public static Bitmap a(Bitmap source, int kind, int level, int x, int y) {
+    public static Bitmap apply(Bitmap source, int kind, int level, int x, int y) {
         int w = source.getWidth(), h = source.getHeight();
         switch (kind) {
             case 6: {

@@ -10,19 +10,19 @@ import retrofit2.Response;
  * writes the cases it uses.
  */
 @SuppressWarnings("rawtypes")
-public final class q1_2 implements Callback, rb.a_2 {
+public final class DeliveryCallback implements Callback, rb.a_2 {
 
     public final Object owner;
     public final Object data;
     public final int kind;
 
-    public q1_2(Object owner, int kind, Object data) {
+    public DeliveryCallback(Object owner, int kind, Object data) {
         this.owner = owner;
         this.data = data;
         this.kind = kind;
     }
 
-    public q1_2(Object owner, Object data, int kind) {
+    public DeliveryCallback(Object owner, Object data, int kind) {
         this(owner, kind, data);
     }
 

@@ -3,10 +3,10 @@ package com.bumptech.glide;
 /**
  * The app's own checks (the minifier put them here).
  */
-public final class c_2 {
+public final class Checks {
 
     // Throws a NullPointerException with the message when the value is missing.
-    public static <T> T p(T value, String message) {
+    public static <T> T checkNotNull(T value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }
@@ -15,6 +15,6 @@ public final class c_2 {
 
     // Error hook for a subscription that failed after it was unsubscribed: no one is left to
     // receive the error, so it is dropped.
-    public static void z() {
+    public static void dropError() {
     }
 }

@@ -5,10 +5,10 @@ import android.content.res.Resources;
 /**
  * The app's own size helper (the minifier put it here).
  */
-public final class t4_2 {
+public final class ScreenDensity {
 
     // dp to whole pixels at the screen's density; needs no Context, so static initialisers can use it.
-    public static int d(int dp) {
+    public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }

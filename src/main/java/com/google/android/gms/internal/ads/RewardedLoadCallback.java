@@ -19,13 +19,13 @@ import app.ads.RewardListener;
  * (FullScreenAdCallback mode 0); a failed load tells the user and puts the dialog's loading views
  * back to idle.
  */
-public final class gf0 extends RewardedAdLoadCallback {
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     private static final String TAG = "ContentValues";
     public final Activity activity;
     public final RewardListener listener;
     public final RewardDialog dialog;
 
-    public gf0(Activity activity, RewardListener listener, RewardDialog dialog) {
+    public RewardedLoadCallback(Activity activity, RewardListener listener, RewardDialog dialog) {
         this.activity = activity;
         this.listener = listener;
         this.dialog = dialog;

@@ -13,13 +13,13 @@ import app.editor.ConsentInitializer;
  * The app's own callback (the minifier put it here): run when the work it waits for ends, it
  * does what the kind says with the owner and data. Each area writes the cases it uses.
  */
-public final class a_2 implements Runnable, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class CompletionCallback implements Runnable, ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final Object owner;
     public final Object data;
     public final int kind;
 
-    public a_2(Object owner, int kind, Object data) {
+    public CompletionCallback(Object owner, int kind, Object data) {
         this.owner = owner;
         this.data = data;
         this.kind = kind;

@@ -4,12 +4,12 @@ package androidx.activity;
  * The app's own Runnable (the minifier put it here): posted with a kind and a target, it runs
  * that kind's job on the target. Each screen writes the cases it posts.
  */
-public final class e_2 implements Runnable {
+public final class CacheInitRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public CacheInitRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
