@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.bumptech.glide.Glide;
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
@@ -14,7 +16,7 @@ import com.calravik.app.model.Image;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemListAdapter extends r1.a_2 {
+public final class ItemListAdapter extends PagerAdapter {
 
         public final Activity context;
         public List items;
@@ -25,7 +27,7 @@ public final class ItemListAdapter extends r1.a_2 {
         }
 
         @Override
-        public final int a() {
+        public final int getCount() {
             return this.items.size();
         }
 

@@ -24,7 +24,7 @@ public final class TaskRunner implements Runnable {
         switch (i) {
             case 0:
                 StoriesTimerTask timerTask = ((StoriesTimerTask) object);
-                int num = timerTask.activity.adapter.a();
+                int num = timerTask.activity.adapter.getCount();
                 if (timerTask.activity.pager.getCurrentItem() == num - 1) {
                     ViewPager viewPager = timerTask.activity.pager;
                     viewPager.setCurrentItem(0, true);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import texteditor.PanelListener;
 import app.text.TextEditorFragment;
@@ -13,7 +13,7 @@ import app.text.TextEditorFragment;
 /**
  * Text field that handles key code 4 before the input method, on behalf of its TextEditorFragment.
  */
-public class EditText extends a0_2 {
+public class EditText extends AppCompatEditText {
     public TextEditorFragment textFragment;
 
     public EditText(Context context, AttributeSet attributeSet) {

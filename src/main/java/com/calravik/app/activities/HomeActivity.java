@@ -23,7 +23,7 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.h4_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -115,7 +115,7 @@ import updateservice.ServiceRunnable;
 import updateservice.UpdateService;
 import com.bumptech.glide.RequestBuilder;
 
-public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCallback {
+public class HomeActivity extends BaseThemedActivity implements LifecycleObserver, GifPickerCallback {
     public static Boolean firstResume = Boolean.TRUE;
     public final int animDuration = 250;
     public final boolean fromHome = true;

@@ -162,7 +162,7 @@ public class RatioActivity extends BaseThemedActivity implements SelectionListen
         blurImage.setImageBitmap(utils.AssetUtils.blur(pickedBitmap, 15f, getApplication()));
         // The frame starts as a square as wide as the screen, e.g. 1080 x 1080 on a 1080-pixel
         // screen, until applyCropRatio resizes it.
-        iSave.setLayoutParams(new w.d_2(size.x, size.x));
+        iSave.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));
         m_2 set = new m_2();
         set.c(ratioLayout);
         set.d(iSave.getId(), 3, ratioLayout.getId(), 3);
@@ -219,7 +219,7 @@ public class RatioActivity extends BaseThemedActivity implements SelectionListen
                 orientation2 = size.x;
             }
         }
-        iSave.setLayoutParams(new w.d_2(orientation2, orientation));
+        iSave.setLayoutParams(new ConstraintLayout.LayoutParams(orientation2, orientation));
         m_2 set = new m_2();
         set.c(ratioLayout);
         set.d(iSave.getId(), 3, ratioLayout.getId(), 3);
