@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getActionBarCompat();
     }
 
-    // The fragment manager under its minified name.
+    // The fragment manager under a short name.
     public final m0_2 x() {
         return new m0_2(getSupportFragmentManager());
     }

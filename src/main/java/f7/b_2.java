@@ -4,7 +4,7 @@ import rx.Observer;
 import rx.exceptions.Exceptions;
 
 /**
- * rx.exceptions.Exceptions under its minified name: E = throwIfFatal, F = throwOrReport.
+ * rx.exceptions.Exceptions under a short name: E = throwIfFatal, F = throwOrReport.
  */
 public final class b_2 {
 

@@ -4,7 +4,7 @@ import rx.Scheduler;
 import rx.internal.operators.OperatorObserveOn;
 
 /**
- * rx.internal.operators.OperatorObserveOn under its minified name: (scheduler, buffer size).
+ * rx.internal.operators.OperatorObserveOn under a short name: (scheduler, buffer size).
  */
 public final class a_2 {
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 /**
- * The app's own colour-filter and settings helpers (the minifier put them here).
+ * The app's own colour-filter and settings helpers.
  */
 public final class q_2 {
 

@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * rx.Observable.OnSubscribe under its minified name: a(subscriber) = call(subscriber).
+ * rx.Observable.OnSubscribe under a short name: a(subscriber) = call(subscriber).
  */
 public interface a_2 extends Observable.OnSubscribe<Object> {
 

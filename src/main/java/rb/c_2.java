@@ -3,7 +3,7 @@ package rb;
 import rx.Observable;
 
 /**
- * rx.Observable under its minified name: a(onSubscribe) = create, field a = the onSubscribe,
+ * rx.Observable under a short name: a(onSubscribe) = create, field a = the onSubscribe,
  * b = the execution hook.
  */
 public class c_2 extends Observable<Object> {

@@ -3,7 +3,7 @@ package rb;
 import rx.Producer;
 
 /**
- * rx.Producer under its minified name: e(n) = request(n).
+ * rx.Producer under a short name: e(n) = request(n).
  */
 public interface d_2 extends Producer {
 

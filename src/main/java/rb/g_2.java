@@ -3,7 +3,7 @@ package rb;
 import rx.Subscriber;
 
 /**
- * rx.Subscriber under its minified name: c() = onCompleted, d() = onError, e() = onNext,
+ * rx.Subscriber under a short name: c() = onCompleted, d() = onError, e() = onNext,
  * h() = setProducer.
  */
 public abstract class g_2 extends Subscriber<Object> {

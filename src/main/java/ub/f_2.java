@@ -3,7 +3,7 @@ package ub;
 import rx.exceptions.OnErrorFailedException;
 
 /**
- * rx.exceptions.OnErrorFailedException under its minified name.
+ * rx.exceptions.OnErrorFailedException under a short name.
  */
 public final class f_2 extends OnErrorFailedException {
 

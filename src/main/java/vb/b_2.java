@@ -1,7 +1,7 @@
 package vb;
 
 /**
- * rx.functions.Func1 under its minified name, its call renamed a_5 (the class that implements it
+ * rx.functions.Func1 under a short name, its call renamed a_5 (the class that implements it
  * is also an OnSubscribe, whose call has the same erasure).
  */
 public interface b_2 {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
- * ConstraintSet under its minified name: c = clone, d = connect, a = applyTo.
+ * ConstraintSet under a short name: c = clone, d = connect, a = applyTo.
  */
 public final class m_2 extends ConstraintSet {
 

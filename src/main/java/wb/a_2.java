@@ -4,7 +4,7 @@ import rb.g_2;
 import rx.observers.SafeSubscriber;
 
 /**
- * rx.observers.SafeSubscriber under its minified name: wraps a subscriber so that it gets at
+ * rx.observers.SafeSubscriber under a short name: wraps a subscriber so that it gets at
  * most one terminal call and is unsubscribed after it.
  */
 public final class a_2 extends g_2 {

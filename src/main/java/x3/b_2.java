@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import rx.internal.operators.BackpressureUtils;
 
 /**
- * RxJava's BackpressureUtils under its minified name: d = getAndAddRequest (adds n to the
+ * RxJava's BackpressureUtils under a short name: d = getAndAddRequest (adds n to the
  * requested count, capped at Long.MAX_VALUE).
  */
 public final class b_2 {

@@ -1,7 +1,7 @@
 package androidx.activity;
 
 /**
- * The app's own Runnable (the minifier put it here): posted with a kind and a target, it runs
+ * The app's own Runnable: posted with a kind and a target, it runs
  * that kind's job on the target. Each screen writes the cases it posts.
  */
 public final class CacheInitRunnable implements Runnable {

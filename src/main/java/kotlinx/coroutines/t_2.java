@@ -12,7 +12,7 @@ import java.util.Map;
 import app.storage.StorageException;
 
 /**
- * The app's own statics that the minifier put into this package: the locale helper (the language
+ * The app's own statics: the locale helper (the language
  * is kept in the "language_key" preference), the cache's directory maker and the server values
  * that restored database writes are resolved against.
  */

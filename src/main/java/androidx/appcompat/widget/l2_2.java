@@ -26,7 +26,7 @@ import imaging.BitmapLoader;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
- * The app's own touch listener (the minifier put it here): the kind picks what a touch on the
+ * The app's own touch listener: the kind picks what a touch on the
  * view does to the target. Each screen writes the cases it uses.
  */
 public final class l2_2 implements View.OnTouchListener {

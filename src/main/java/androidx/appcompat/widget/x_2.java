@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.tasks.DialogItemClick;
 
 /**
- * The app's own sketch maker (the minifier put it here): j(mode, opacity) draws the picture that
+ * The app's own sketch maker: j(mode, opacity) draws the picture that
  * the click (kind 20) holds as a sketch and lays it over the picture at opacity (0 to 100).
  * Modes: 0 none (the picture as it is), 1 pencil, 2 colour pencil, 3 charcoal, 4 outline, 5 ink,
  * 6 sepia pencil; any other is pencil.

@@ -1,7 +1,7 @@
 package androidx.fragment.app;
 
 /**
- * A fragment transaction under its minified name: new a_2(manager) = beginTransaction(),
+ * A fragment transaction under a short name: new a_2(manager) = beginTransaction(),
  * i() = remove, d(false) = commit().
  */
 public final class a_2 {

@@ -1,7 +1,7 @@
 package androidx.fragment.app;
 
 /**
- * FragmentManager under its minified name, as the activity's x() hands it out.
+ * FragmentManager under a short name, as the activity's x() hands it out.
  */
 public final class m0_2 {
 

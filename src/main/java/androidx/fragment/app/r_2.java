@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Fragment under its minified name: x() = onCreateView, w() = onCreate, G() = onViewCreated,
+ * Fragment under a short name: x() = onCreateView, w() = onCreate, G() = onViewCreated,
  * L() = requireActivity().
  */
 public class r_2 extends Fragment {

@@ -5,7 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app's own callback (the minifier put it here; it is not RecyclerView code): a network
+ * The app's own callback (it is not RecyclerView code): a network
  * answer, a subscription or a finished write goes to the owner, as the kind says. Each area
  * writes the cases it uses.
  */

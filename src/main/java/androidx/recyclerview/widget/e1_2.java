@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 import android.view.View;
 
 /**
- * RecyclerView.ViewHolder under its minified name: c() = adapter position, d() = layout position.
+ * RecyclerView.ViewHolder under a short name: c() = adapter position, d() = layout position.
  */
 public abstract class e1_2 extends RecyclerView.ViewHolder {
 

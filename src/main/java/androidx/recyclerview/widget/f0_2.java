@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 import android.view.ViewGroup;
 
 /**
- * RecyclerView.Adapter under its minified name: a() = getItemCount, f() = onBindViewHolder,
+ * RecyclerView.Adapter under a short name: a() = getItemCount, f() = onBindViewHolder,
  * g() = onCreateViewHolder (given the RecyclerView), d() = notifyDataSetChanged, e() =
  * notifyItemChanged.
  */

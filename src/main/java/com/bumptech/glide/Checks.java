@@ -1,7 +1,7 @@
 package com.bumptech.glide;
 
 /**
- * The app's own checks (the minifier put them here).
+ * The app's own checks.
  */
 public final class Checks {
 

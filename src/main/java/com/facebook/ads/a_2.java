@@ -9,7 +9,7 @@ import app.adapters.ColorValue;
 import app.adapters.ResultCallback;
 
 /**
- * The app's own callback (the minifier put it in this package; it is not Audience Network code):
+ * The app's own callback (it is not Audience Network code):
  * a picked colour or an acknowledged purchase goes to the target, as the kind says. Each screen
  * writes the cases it uses.
  */

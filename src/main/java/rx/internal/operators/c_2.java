@@ -6,7 +6,7 @@ import rb.d_2;
 import rb.g_2;
 
 /**
- * The from-Iterable producer (OnSubscribeFromIterable.IterableProducer) under its minified name:
+ * The from-Iterable producer (OnSubscribeFromIterable.IterableProducer) under a short name:
  * emits the iterator's items to the subscriber as they are requested, then completes.
  */
 public final class c_2 implements d_2 {

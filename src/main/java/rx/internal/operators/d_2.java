@@ -4,7 +4,7 @@ import rb.a_2;
 import rx.Subscriber;
 
 /**
- * rx.internal.operators.OnSubscribeLift under its minified name: (parent onSubscribe, operator).
+ * rx.internal.operators.OnSubscribeLift under a short name: (parent onSubscribe, operator).
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class d_2 implements a_2 {

@@ -1,7 +1,7 @@
 package rx.internal.util;
 
 /**
- * rx.internal.util.RxRingBuffer under its minified name: d = SIZE.
+ * rx.internal.util.RxRingBuffer under a short name: d = SIZE.
  */
 public final class e_2 {
 

@@ -6,8 +6,8 @@ import rx.Scheduler;
 import rx.Subscriber;
 
 /**
- * rx.internal.util.ScalarSynchronousObservable under its minified name (its value was lost to
- * the minifier: it emits null): c(scheduler) = scalarScheduleOn.
+ * rx.internal.util.ScalarSynchronousObservable under a short name (it emits
+ * null): c(scheduler) = scalarScheduleOn.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class h_2 extends c_2 {

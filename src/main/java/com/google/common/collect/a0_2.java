@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.adapters.ChoiceListener;
 
 /**
- * The app's own holder and choice callback (the minifier put it here). Its fields b, c, d (and e)
+ * The app's own holder and choice callback. Its fields b, c, d (and e)
  * hold what the kind needs: a brush's paints and path, the consent host's activity, tag and
  * once-flag, or the adapters a choice switches between. Each screen writes the cases it uses.
  */

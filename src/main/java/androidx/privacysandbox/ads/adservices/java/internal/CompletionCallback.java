@@ -10,7 +10,7 @@ import com.google.common.collect.a0_2;
 import app.editor.ConsentInitializer;
 
 /**
- * The app's own callback (the minifier put it here): run when the work it waits for ends, it
+ * The app's own callback: run when the work it waits for ends, it
  * does what the kind says with the owner and data. Each area writes the cases it uses.
  */
 public final class CompletionCallback implements Runnable, ConsentInformation.OnConsentInfoUpdateSuccessListener {

@@ -14,7 +14,7 @@ import app.ads.RewardDialog;
 import app.ads.RewardListener;
 
 /**
- * The app's load callback for one AdMob rewarded ad (R8 placed it in this package). A loaded ad is
+ * The app's load callback for one AdMob rewarded ad. A loaded ad is
  * shown at once behind the closed dialog, and its dismissal grants the reward
  * (FullScreenAdCallback mode 0); a failed load tells the user and puts the dialog's loading views
  * back to idle.

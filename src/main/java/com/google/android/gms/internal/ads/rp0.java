@@ -9,7 +9,7 @@ import app.adapters.OnItemSelectedListener;
 import app.listeners.BitmapTarget;
 
 /**
- * The app's own item callback (the minifier put it in this package; it is not ads code): c is the
+ * The app's own item callback (it is not ads code): c is the
  * screen, index the list it belongs to, kind what a pick does. Each screen writes the cases it
  * uses.
  */

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 import android.content.res.Resources;
 
 /**
- * The app's own size helper (the minifier put it here).
+ * The app's own size helper.
  */
 public final class ScreenDensity {
 
