@@ -328,7 +328,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         // count. Adding, removing or reordering a tab means editing this list in step. It pairs
         // dropTabs with listRecycler.
         int[] drops = new int[]{0, 19, 43, 81, 100, 116, 156, 184, 201, 223, 244, 260, 274, 291, 306, 321, 335, 350, 369, 383, 393, 420};
-        Config.iScrolling2(this, dropTabs, listRecycler, drops);
+        Config.iScrolling(this, dropTabs, listRecycler, drops);
 
 
         tab = bgTabs.newTab();

@@ -175,7 +175,7 @@ public class ColorActivity extends BaseThemedActivity implements SeekBar.OnSeekB
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else if (item.getItemId() == R.id.mSave) {

@@ -159,7 +159,7 @@ public class CropperActivity extends BaseThemedActivity implements AspectRatioLi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else if (item.getItemId() == R.id.mSave) {

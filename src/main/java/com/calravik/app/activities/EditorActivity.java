@@ -392,11 +392,10 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
     public final void onResult(ColorValue result) {
         // Only the colour of the result is used. It becomes the brush colour, and nothing happens
         // if the draw view is absent.
-        int colorx = result.color;
-        PaintState pdfItextConverterView = this.drawController;
-        DrawView customDrawable = (DrawView) pdfItextConverterView.drawView;
-        if (customDrawable != null) {
-            customDrawable.setBrushColor((int) colorx);
+        int color = result.color;
+        DrawView drawView = (DrawView) this.drawController.drawView;
+        if (drawView != null) {
+            drawView.setBrushColor(color);
         }
     }
 
@@ -557,11 +556,11 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
      * Request 123 is an image pick, and 900 is a tool screen started by openToolActivity.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 123) {
-            // -1 is RESULT_OK. Cancelling the pick closes the editor because no image was loaded.
-            if (i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 123) {
+            // Cancelling the pick closes the editor because no image was loaded.
+            if (resultCode == RESULT_OK) {
 
                 try {
                     InputStream stream = getContentResolver().openInputStream(intent.getData());
@@ -571,12 +570,12 @@ public class EditorActivity extends BaseThemedActivity implements ResultCallback
                     refreshEditor();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), 1).show();
+                    Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             } else {
                 finish();
             }
-        } else if (i == 900 ) {
+        } else if (requestCode == 900 ) {
             // A tool screen reports success with the extra "done"="done" and leaves its bitmap in
             // AvatarCache.cachedBitmap. A null bitmap leaves the current image as it is.
             if (intent != null) {

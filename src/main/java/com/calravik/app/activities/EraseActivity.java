@@ -247,7 +247,7 @@ public class EraseActivity extends BaseThemedActivity implements View.OnClickLis
         final int itemId = menuItem.getItemId();
         // Any item other than this id and mSave goes to the superclass. This id leaves through
         // onBackPressed.
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             if (itemId != R.id.mSave)
                 return super.onOptionsItemSelected(menuItem);
             // As in onClick: with no image imported yet there is nothing to save.

@@ -222,7 +222,7 @@ public class GlitchActivity extends BaseThemedActivity implements SelectionListe
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

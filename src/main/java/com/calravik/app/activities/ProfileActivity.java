@@ -233,7 +233,7 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         } else if (menuItem.getItemId() == R.id.mSave) {

@@ -75,17 +75,16 @@ public class ShareActivity extends BaseThemedActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar's up button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         } else if (item.getItemId() != R.id.mHome) {
             return super.onOptionsItemSelected(item);
         } else {
             Intent intent = new Intent(this, HomeActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing HomeActivity comes forward and
+            // An existing HomeActivity comes forward and
             // the activities above it close.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             return true;

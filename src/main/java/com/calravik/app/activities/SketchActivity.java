@@ -113,7 +113,7 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
     }
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }else if (item.getItemId() == R.id.mSave) {

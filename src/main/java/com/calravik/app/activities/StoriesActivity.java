@@ -221,7 +221,7 @@ public class StoriesActivity extends BaseThemedActivity {
             // A missing list and an empty list are treated alike: a short toast is shown and the
             // slideshow resumes.
             if ((arrLocalImage != null ? arrLocalImage.size() : 0) == 0) {
-                Toast.makeText(this, getResources().getString(R.string.txt_select_picture), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.txt_select_picture), Toast.LENGTH_SHORT).show();
                 startSlideshow();
             } else {
                 // Only the first selected path is used. It is prefixed to form a file URI.
@@ -322,8 +322,7 @@ public class StoriesActivity extends BaseThemedActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up button.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -160,11 +160,6 @@ public final class Config {
         });
     }
 
-    /** The same as iScrolling, for a screen's second tabs-and-list pair. */
-    public static void iScrolling2(Activity activity, TabLayout tabLayout, RecyclerView list, int[] positions) {
-        iScrolling(activity, tabLayout, list, positions);
-    }
-
     /** A click in a dialog that has no action of its own closes the dialog. */
     public static void onDialogClick(Dialog dialog, View view) {
         dialog.dismiss();
