@@ -34,7 +34,7 @@ public final class ColorFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                 // Zero restores the erased bitmap as the source without running the effect.
                 if (progress == 0) {
                     DripActivity.sourceBitmap = DripActivity.erasedBitmap;
-                    activity.eraseBitmap.setImageBitmap(DripActivity.erasedBitmap);
+                    activity.imageView.setImageBitmap(DripActivity.erasedBitmap);
                 } else {
                     activity.filterPhoto(DripActivity.erasedBitmap, progress);
                 }

@@ -19,6 +19,6 @@ public final class DripDismissListener implements DialogInterface.OnDismissListe
         // bitmaps[0] is read at dismiss time, not at construction, so whatever was stored there by
         // then is shown. The array must have at least one element.
         DripActivity.sourceBitmap = this.bitmaps[0];
-        this.activity.eraseBitmap.setImageBitmap(DripActivity.sourceBitmap);
+        this.activity.imageView.setImageBitmap(DripActivity.sourceBitmap);
     }
 }

@@ -53,7 +53,7 @@ public final class DripSegmentListener implements RewardListener, ChoiceListener
         if (image != null) {
             DripActivity.erasedBitmap = image.getForeground();
             DripActivity.sourceBitmap = DripActivity.erasedBitmap;
-            context.eraseBitmap.setImageBitmap(DripActivity.erasedBitmap);
+            context.imageView.setImageBitmap(DripActivity.erasedBitmap);
         } else {
             Bitmap bmp = DripActivity.erasedBitmap;
             context.showNoHumanToast();

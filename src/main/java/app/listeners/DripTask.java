@@ -22,7 +22,7 @@ public final class DripTask
             switch (mode) {
                 case 0:
                     // Posting to the view runs the dispatcher on the main thread.
-                    activity.eraseBitmap.post(
+                    activity.imageView.post(
                             new TaskDispatcher(21, this)
                     );
                     break;

@@ -26,7 +26,7 @@ public final class RatioCallbacks implements OnItemSelectedListener, RewardListe
     @Override
     public final void onItemSelected(int position) {
         // Load the chosen background image as a bitmap
-        String image = ((Details) ((Datum) this.activity.photoListadapter2.getData().get(0)).getDetails().get(position)).getImage();
+        String image = ((Details) ((Datum) this.activity.degradeModel.getData().get(0)).getDetails().get(position)).getImage();
         // Only the first data entry's details are used, so position must index that list. Example
         // URL: base "/" "abc" ".png" gives base/abc.png.
         String url = TextUtil.concat(new StringBuilder(), CalraVik.imageHostUrl, "/", image, ".png");

@@ -106,9 +106,9 @@ public class CutoutScreensJobsTest {
         EditorActivity ed = editor();
         ed.onToolSelected(iType.DRIP);
         DripActivity d = Journey.next(ed);
-        waitFor(() -> assertCutOut(shown(d.eraseBitmap)));
+        waitFor(() -> assertCutOut(shown(d.imageView)));
         slide(d.sbSmooth, 60);
-        waitFor(() -> assertEquals(255, Color.alpha(shown(d.eraseBitmap).getPixel(200, 345))));
+        waitFor(() -> assertEquals(255, Color.alpha(shown(d.imageView).getPixel(200, 345))));
         row(d.rvEffect, 2);
         waitFor(() -> assertNotNull(shown(d.effectImage)));
         row(d.rvOptions, 2);
@@ -134,7 +134,7 @@ public class CutoutScreensJobsTest {
         DripActivity d = Journey.next(ed);
         Journey.settle();
         row(d.rvEffect, 0);
-        eraserRoundTrip(d, d.eraseBitmap);
+        eraserRoundTrip(d, d.imageView);
         row(d.rvEffect, 3);
         assertEquals(ProActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         row(d.rvOptions, 1);

@@ -11,7 +11,7 @@ import texteditor.PanelListener;
 import app.text.TextEditorFragment;
 
 /**
- * Text field that handles key code 4 before the input method, on behalf of its TextEditorFragment.
+ * Text field that handles the back key before the input method, on behalf of its TextEditorFragment.
  */
 public class EditText extends a0_2 {
     public TextEditorFragment textFragment;
@@ -25,9 +25,9 @@ public class EditText extends a0_2 {
         TextEditorFragment textEditorFragment;
         // On the key's release: hides the keyboard, notifies any panel listener, then closes the
         // editor. setTextFragment must have been called first.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
+                ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
                 PanelListener panelListener = (textEditorFragment = this.textFragment).panelListener;
                 if (panelListener != null) {
                     panelListener.onDismiss();

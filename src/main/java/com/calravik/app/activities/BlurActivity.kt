@@ -287,8 +287,8 @@ open class BlurActivity : BaseThemedActivity(), SelectionListener, ItemActionLis
         }
         Log.e("ContentValues", "onCreate: iClicked ${ringModel!!.data}")
         // Requires at least one entry in data; an empty list throws.
-        val iClick: Datum = ringModel!!.data[0] as Datum
-        val effectAdapter = EffectAdapter(this, iClick, R.drawable.iv_eraser, false, this, this, 0)
+        val datum: Datum = ringModel!!.data[0]
+        val effectAdapter = EffectAdapter(this, datum, R.drawable.iv_eraser, false, this, this, 0)
         blurRecycler.adapter = effectAdapter
         // Starts with no effect selected.
         effectAdapter.clearSelection()

@@ -83,7 +83,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
     public RingModel effectModel = null;
     public RingModel bgModel = null;
-    public ImageView effectImage, eraseBitmap, ivBg;
+    public ImageView effectImage, imageView, ivBg;
     public String selectedImage, selectedBg;
     public RecyclerView rvEffect, rvBg, rvOptions;
     public SeekBar sbSmooth, sbColor;
@@ -93,7 +93,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
      * Passed with the tab layout and background list to Config.iScrolling: 15 ascending values for
      * the 14 tabs added in onCreate.
      */
-    public final int[] tm = {0, 9, 13, 22, 27, 36, 46, 69, 81, 96, 109, 123, 140, 150, 200};
+    public final int[] tabPositions = {0, 9, 13, 22, 27, 36, 46, 69, 81, 96, 109, 123, 140, 150, 200};
     /**
      * Selects which list onItemSelected reads: 2 is the effect list, 1 is the background list.
      */
@@ -170,7 +170,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         activityType = 2;
 
         effectImage = findViewById(R.id.ivStyle);
-        eraseBitmap = findViewById(R.id.ivImage);
+        imageView = findViewById(R.id.ivImage);
         mOverlay = findViewById(R.id.previewOverlay);
         mOverlay.clear();
 
@@ -186,10 +186,10 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         int mBaseline = 10;
         // Queued on the view itself, so the task runs only after the view is attached, when its
         // size can be read.
-        eraseBitmap.post(new DripTask(this, 1));
+        imageView.post(new DripTask(this, 1));
 
         effectImage.setOnTouchListener(new TouchListener(this, true));
-        eraseBitmap.setOnTouchListener(new TouchListener(this, true));
+        imageView.setOnTouchListener(new TouchListener(this, true));
         ivBg.setOnTouchListener(new TouchListener(this, true));
 
         sbSmooth = findViewById(R.id.sbSmooth);
@@ -269,7 +269,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         m.setText(getResources().getString(R.string.other));
         categoryTab.addTab(m);
 
-        Config.iScrolling(this, categoryTab, rvBg, tm);
+        Config.iScrolling(this, categoryTab, rvBg, tabPositions);
 
         // Both assets must parse. On failure the exception is only printed, the models stay null,
         // and the dereferences below throw.
@@ -325,7 +325,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         if (mainBitmap != null) {
             // Fits the image to the preview's current size, which is zero before layout. The save
             // layout is then sized to match, so a saved snapshot has the image's displayed size.
-            scaledBitmap = BitmapLoader.scaleToFit(mainBitmap, activity.eraseBitmap.getWidth(), activity.eraseBitmap.getHeight());
+            scaledBitmap = BitmapLoader.scaleToFit(mainBitmap, activity.imageView.getWidth(), activity.imageView.getHeight());
 
             activity.saveLayout.setLayoutParams(new LinearLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
 
@@ -473,7 +473,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         if (resultCode == RESULT_OK && requestCode == 1024) {
             if (erasedBitmap != null) {
                 sourceBitmap = erasedBitmap;
-                eraseBitmap.setImageBitmap(erasedBitmap);
+                imageView.setImageBitmap(erasedBitmap);
             }
         } else if (resultCode == RESULT_OK) {
             try {

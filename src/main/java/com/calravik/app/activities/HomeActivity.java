@@ -322,12 +322,12 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
         try {
             this.updateManager.getClass();
             HslItem appUpdateOptions = HslItem.create();
-            DrawController destroyAdvertiserCallback = new DrawController(23, this, 0);
+            DrawController launcher = new DrawController(23, this, 0);
             if (appUpdateInfo != null) {
                 if ((appUpdateInfo.getIntentFor(appUpdateOptions) != null) && !appUpdateInfo.updateStarted) {
                     appUpdateInfo.updateStarted = true;
                     IntentSender intentSender = appUpdateInfo.getIntentFor(appUpdateOptions).getIntentSender();
-                    ((Activity) destroyAdvertiserCallback.target).startIntentSenderForResult(intentSender, 123, null, 0, 0, 0, null);
+                    ((Activity) launcher.target).startIntentSenderForResult(intentSender, 123, null, 0, 0, 0, null);
                 }
             }
         } catch (IntentSender.SendIntentException e) {

@@ -467,7 +467,6 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
         layerLayout = findViewById(R.id.flLayer);
         com.bumptech.glide.b_2.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
 
-        OverlayActivity mainAcc = this;
         new Handler().postDelayed(new OverlayRunnable(OverlayActivity.this, 0), 10);
         originalView.post(new OverlayRunnable(OverlayActivity.this, 1));
 
@@ -548,7 +547,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
         TextFormatter.addTab(this, R.string.hue, tab, effectTabs, tab);
         tab = effectTabs.newTab();
         TextFormatter.addTab(this, R.string.saturation, tab, effectTabs, tab);
-        effectTabs.setOnTabSelectedListener(new HslItem(mainAcc, 2));
+        effectTabs.setOnTabSelectedListener(new HslItem(this, 2));
 
         try {
             String strResp = Config.iResource(this, "overlay.json");

@@ -75,8 +75,8 @@ public class RatioActivity extends BaseThemedActivity implements SelectionListen
     public RelativeLayout listLayout;
     public PhotoListAdapter degradeAdapter;
     public RingModel photoListadapter = null;
-    public RingModel photoListadapter2 = null;
-    public RingModel photoListadapter3 = null;
+    public RingModel degradeModel = null;
+    public RingModel imosaicModel = null;
     public RecyclerView eStickers;
     public RecyclerView optionsRecycler;
     public Bitmap sourceBitmap;
@@ -134,17 +134,17 @@ public class RatioActivity extends BaseThemedActivity implements SelectionListen
             RingModel mosaicModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "mosaic.json"));
             this.photoListadapter = mosaicModel;
             RingModel degradeModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "degrade.json"));
-            this.photoListadapter2 = degradeModel;
+            this.degradeModel = degradeModel;
             RingModel imosaicModel = (RingModel) new com.google.gson.n_2().b(RingModel.class, Config.iResource(this, "imosaic.json"));
-            this.photoListadapter3 = imosaicModel;
+            this.imosaicModel = imosaicModel;
         } catch (Exception e) {
             e.printStackTrace();
         }
         Log.e("MotionPaths", "onCreate: iClicked " + photoListadapter.getData());
-        Log.e("MotionPaths", "onCreate: iClicked " + photoListadapter2.getData());
-        Log.e("MotionPaths", "onCreate: iClicked " + photoListadapter3.getData());
+        Log.e("MotionPaths", "onCreate: iClicked " + degradeModel.getData());
+        Log.e("MotionPaths", "onCreate: iClicked " + imosaicModel.getData());
         // Built once from the first degrade group and reused whenever option 3 is chosen.
-        degradeAdapter = new PhotoListAdapter(this, photoListadapter2.getData().get(0), true, new RatioCallbacks(this));
+        degradeAdapter = new PhotoListAdapter(this, degradeModel.getData().get(0), true, new RatioCallbacks(this));
         optionsRecycler = findViewById(R.id.rvOptions);
         TextFormatter.apply(0, optionsRecycler);
         optionsRecycler.setHasFixedSize(true);
@@ -172,7 +172,7 @@ public class RatioActivity extends BaseThemedActivity implements SelectionListen
         set.a(ratioLayout);
         // onItemSelected reads the pro and ad flags from this same first group, by the tapped
         // index.
-        eStickers.setAdapter(new EffectAdapter(this, photoListadapter3.getData().get(0), R.drawable.iv_none, true, this, null, 0));
+        eStickers.setAdapter(new EffectAdapter(this, imosaicModel.getData().get(0), R.drawable.iv_none, true, this, null, 0));
         ((EffectAdapter) eStickers.getAdapter()).clearSelection();
         borderSeekBar = findViewById(R.id.sbBorder);
         sbZoom = findViewById(R.id.sbZoom);
@@ -269,8 +269,8 @@ public class RatioActivity extends BaseThemedActivity implements SelectionListen
     public final void onItemSelected(int index) {
         // Both flags are unboxed in the conditions below, so every detail entry needs non-null pro
         // and ad values.
-        Boolean isPro = photoListadapter3.getData().get(0).getDetails().get(index).getPro();
-        Boolean isAd = photoListadapter3.getData().get(0).getDetails().get(index).getAd();
+        Boolean isPro = imosaicModel.getData().get(0).getDetails().get(index).getPro();
+        Boolean isAd = imosaicModel.getData().get(0).getDetails().get(index).getAd();
         selectedIndex = index;
         // Pro items open the subscription screen; ad-locked items need a rewarded ad first
         if (!Constants.isSubactive && !purchased && isPro) {
