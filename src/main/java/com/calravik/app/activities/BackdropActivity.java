@@ -603,14 +603,14 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         if (resultCode == RESULT_OK && requestCode == 1024) {
             if (eraseBitmap != null) coverImage.setImageBitmap(eraseBitmap);
         } else if (resultCode == RESULT_OK) {
-            Uri selectedImage1 = data.getData();
+            Uri imageUri = data.getData();
             try {
                 // BitmapFactory.decodeStream returns null for undecodable data, which would clear
                 // the view.
-                InputStream stream = getContentResolver().openInputStream(selectedImage1);
-                Bitmap permeImage = BitmapFactory.decodeStream(stream);
+                InputStream stream = getContentResolver().openInputStream(imageUri);
+                Bitmap pickedImage = BitmapFactory.decodeStream(stream);
                 stream.close();
-                primaryBgImage.setImageBitmap(permeImage);
+                primaryBgImage.setImageBitmap(pickedImage);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
@@ -667,12 +667,12 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
             containerLayout.draw(c);
 
             if (b != null) {
-                Bitmap bzz = Bitmap.createBitmap(containerLayout.getWidth(), containerLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas bzCanvas = new Canvas(bzz);
-                containerLayout.draw(bzCanvas);
+                Bitmap result = Bitmap.createBitmap(containerLayout.getWidth(), containerLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas resultCanvas = new Canvas(result);
+                containerLayout.draw(resultCanvas);
                 // The rendered composite is handed to the next screen through the shared
                 // AvatarCache.
-                AvatarCache.cachedBitmap = bzz;
+                AvatarCache.cachedBitmap = result;
             }
             Intent editIntent = new Intent(this, EditorActivity.class);
             editIntent.putExtra("done", "done");

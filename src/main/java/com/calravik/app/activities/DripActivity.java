@@ -98,7 +98,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
      * Selects which list onItemSelected reads: 2 is the effect list, 1 is the background list.
      */
     public int activityType = 2;
-    public boolean adUnlocked = false, iFrom;
+    public boolean adUnlocked = false, fromEditor;
     public GraphicOverlay mOverlay;
 
     public final void showNoHumanToast() {
@@ -146,11 +146,11 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
 
         setupToolbar();
 
-        Intent iFromEditor = getIntent();
-        iFromEditor.getStringExtra(Constants.OPEN);
+        Intent intent = getIntent();
+        intent.getStringExtra(Constants.OPEN);
         // getExtras() returns null when the launching intent has no extras, so callers must always
         // supply "iFrom".
-        iFrom = iFromEditor.getExtras().getBoolean("iFrom");
+        fromEditor = intent.getExtras().getBoolean("iFrom");
         // isPurchased is only loaded from preferences further down, so at this point it still
         // holds false.
         if (!Constants.isSubactive && !isPurchased && !Constants.shaPrefrence.getBoolean(Constants.premiumPurchase, false)) {
@@ -371,18 +371,18 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         // 100x80 frame. Twice outlineSize must stay below the width and height, or the scale call
         // throws.
         Bitmap scaledBmp = Bitmap.createScaledBitmap(alphaBitmap, alphaBitmap.getWidth() - outlineSize * 2, alphaBitmap.getHeight() - outlineSize * 2, true);
-        Canvas canvassc = new Canvas();
-        canvassc.setBitmap(bmp);
-        canvassc.drawBitmap(scaledBmp, outlineSize, outlineSize, null);
+        Canvas shrunkCanvas = new Canvas();
+        shrunkCanvas.setBitmap(bmp);
+        shrunkCanvas.drawBitmap(scaledBmp, outlineSize, outlineSize, null);
 
         //enlarged copy, offset to stay centred
         Bitmap bm2 = Bitmap.createBitmap(alphaBitmap.getWidth(), alphaBitmap.getHeight(), alphaBitmap.getConfig());
         // With the same numbers, this gives 110x90 drawn at (-5,-5), so the 5-pixel overflow on
         // each side is clipped and the copy stays centred.
         Bitmap scaledBmp2 = Bitmap.createScaledBitmap(alphaBitmap, alphaBitmap.getWidth() + outlineSize * 2, alphaBitmap.getHeight() + outlineSize * 2, true);
-        Canvas canvassc2 = new Canvas();
-        canvassc2.setBitmap(bm2);
-        canvassc2.drawBitmap(scaledBmp2, -outlineSize, -outlineSize, null);
+        Canvas enlargedCanvas = new Canvas();
+        enlargedCanvas.setBitmap(bm2);
+        enlargedCanvas.drawBitmap(scaledBmp2, -outlineSize, -outlineSize, null);
 
         return new Bitmap[]{bmp, bm2};
     }
@@ -477,13 +477,13 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
             }
         } else if (resultCode == RESULT_OK) {
             try {
-                Uri MyImageUri = data.getData();
-                InputStream MyImage = this.getContentResolver().openInputStream(MyImageUri);
+                Uri imageUri = data.getData();
+                InputStream imageStream = this.getContentResolver().openInputStream(imageUri);
                 // decodeStream returns null for data it cannot decode, which leaves the background
                 // empty.
-                Bitmap photoIngallaryORI = BitmapFactory.decodeStream(MyImage);
-                MyImage.close();
-                ivBg.setImageBitmap(photoIngallaryORI);
+                Bitmap pickedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                ivBg.setImageBitmap(pickedImage);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
@@ -519,11 +519,11 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
 
             Intent iDripSeg = new Intent(DripActivity.this, EditorActivity.class);
             iDripSeg.putExtra("done", "done");
-            // -1 is RESULT_OK. When iFrom is true, the editor is also started as a new screen
+            // -1 is RESULT_OK. When fromEditor is true, the editor is also started as a new screen
             // before this one finishes.
             setResult(-1, iDripSeg);
 
-            if (iFrom) {
+            if (fromEditor) {
                 startActivity(iDripSeg);
                 finish();
             } else {

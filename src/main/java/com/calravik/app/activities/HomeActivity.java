@@ -250,8 +250,8 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
         this.toolbar.setNavigationIcon(R.drawable.ic_menu);
     }
 
-    public final void openToolActivity(Bitmap f) {
-        AvatarCache.cachedBitmap = f;
+    public final void openToolActivity(Bitmap bitmap) {
+        AvatarCache.cachedBitmap = bitmap;
 
         Intent intent2 = null;
 
