@@ -454,7 +454,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvGif);
         ContentAdapter gifAdapter = new ContentAdapter(this, this);
         recyclerView.setAdapter(gifAdapter);
-        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131886084"));
+        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro));
         this.videoView.start();
         this.videoView.setOnPreparedListener(new LoopingPreparedListener(1));
         SharedPreferences sharedPreferences = getSharedPreferences("PerfectX", 0);
