@@ -202,7 +202,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         adjustSettings.setFloat(adjustSettings.valueLocation, 0.0f);
 
         filterList = new ArrayList<>();
-        // Nine tools, lining up by position with the nine labels in adL below. The leading ints
+        // Nine tools, lining up by position with the nine labels in adjustModels below. The leading ints
         // are not in display order. The seventh entry (shadow) is the only one with two
         // AdjustItems.
         filterList.add(new AdjustTool(2, this, new ArrayList<>(Collections.singletonList(new AdjustItem(-0.6f, 0.0f, 0.6f, 0.0f, -50.0f, 50.0f)))));
@@ -215,7 +215,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         filterList.add(new AdjustTool(4, this, new ArrayList<>(Collections.singletonList(new AdjustItem(0.0f, 0.0f, 355.0f, 0.0f, 0.0f, 100.0f)))));
         filterList.add(new AdjustTool(7, this, new ArrayList<>(Collections.singletonList(new AdjustItem(0.0f, 0.0f, 1.5f, 0.0f, 0.0f, 100.0f)))));
 
-        ArrayList<AdjustModel> adL = new ArrayList<>(Arrays.asList(new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_brightness), getResources().getString(R.string.brightness)),
+        ArrayList<AdjustModel> adjustModels = new ArrayList<>(Arrays.asList(new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_brightness), getResources().getString(R.string.brightness)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_contrast), getResources().getString(R.string.contrast)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_saturation), getResources().getString(R.string.saturation)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_wb), getResources().getString(R.string.wb)),
@@ -224,9 +224,9 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_shadow), getResources().getString(R.string.shadow)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_hue), getResources().getString(R.string.hue)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_sharpen), getResources().getString(R.string.sharpen))));
-        adjustAdapter = new AdjustAdapter(adL);
+        adjustAdapter = new AdjustAdapter(adjustModels);
 
-        adjustRecycler.addOnItemTouchListener(new ItemTouchListener(this, adjustRecycler, new DialogItemClick(this, adL, 22)));
+        adjustRecycler.addOnItemTouchListener(new ItemTouchListener(this, adjustRecycler, new DialogItemClick(this, adjustModels, 22)));
         TextFormatter.apply(0, adjustRecycler);
         adjustRecycler.setAdapter(adjustAdapter);
 
@@ -270,12 +270,12 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
 
         // Only the first Datum of each model is shown, and an empty data list throws here.
         // listRecycler carries backdropModel and dropRecycler carries backgroundModel.
-        Datum background = backdropModel.getData().get(0);
-        EffectAdapter backgroundEffectAdapter = new EffectAdapter(this, background, R.drawable.iv_picker, false, this, null, 0);
-        listRecycler.setAdapter(backgroundEffectAdapter);
+        Datum backdrops = backdropModel.getData().get(0);
+        EffectAdapter backdropAdapter = new EffectAdapter(this, backdrops, R.drawable.iv_picker, false, this, null, 0);
+        listRecycler.setAdapter(backdropAdapter);
 
-        Datum catModel = backgroundModel.getData().get(0);
-        EffectAdapter effectAdapter = new EffectAdapter(BackdropActivity.this, catModel, R.drawable.iv_picker, false, this, null, 0);
+        Datum backgrounds = backgroundModel.getData().get(0);
+        EffectAdapter effectAdapter = new EffectAdapter(BackdropActivity.this, backgrounds, R.drawable.iv_picker, false, this, null, 0);
         dropRecycler.setAdapter(effectAdapter);
 
 

@@ -200,7 +200,7 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
         SharedPreferences bPref = getSharedPreferences("iap_pref", MODE_PRIVATE);
         premiumPurchased = bPref.getBoolean("product", false);
 
-        FrameLayout bannerCTR = findViewById(R.id.iBanner);
+        FrameLayout banner = findViewById(R.id.iBanner);
         adHelper = new RewardDialog(this, this);
         // The banner is hidden when a subscription or purchase is present. Ads are initialised
         // only for the "admob" provider.
@@ -209,10 +209,10 @@ public class SkyActivity extends BaseThemedActivity implements SelectionListener
                 if (CalraVik.adProvider.equals("admob")) AdHelper.initializeAds(SkyActivity.this);
             } else {
                 Log.e("ContentValues", "onCreate: PremiumPurchaseDOneCloseAds - banner");
-                bannerCTR.setVisibility(View.GONE);
+                banner.setVisibility(View.GONE);
             }
         } else {
-            bannerCTR.setVisibility(View.GONE);
+            banner.setVisibility(View.GONE);
         }
         // currentBitmap starts as the unscaled source. startSegmentation replaces it with a copy
         // fitted to the view.
