@@ -201,7 +201,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         adjustSettings.setFloat(adjustSettings.valueLocation, 0.0f);
 
         filterList = new ArrayList<>();
-        // Nine tools, lining up by position with the nine labels in adL below. The leading ints
+        // Nine tools, lining up by position with the nine labels in adjustModels below. The leading ints
         // are not in display order. The seventh entry (shadow) is the only one with two
         // AdjustItems.
         filterList.add(new AdjustTool(2, this, new ArrayList<>(Collections.singletonList(new AdjustItem(-0.6f, 0.0f, 0.6f, 0.0f, -50.0f, 50.0f)))));
@@ -214,7 +214,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         filterList.add(new AdjustTool(4, this, new ArrayList<>(Collections.singletonList(new AdjustItem(0.0f, 0.0f, 355.0f, 0.0f, 0.0f, 100.0f)))));
         filterList.add(new AdjustTool(7, this, new ArrayList<>(Collections.singletonList(new AdjustItem(0.0f, 0.0f, 1.5f, 0.0f, 0.0f, 100.0f)))));
 
-        ArrayList<AdjustModel> adL = new ArrayList<>(Arrays.asList(new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_brightness), getResources().getString(R.string.brightness)),
+        ArrayList<AdjustModel> adjustModels = new ArrayList<>(Arrays.asList(new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_brightness), getResources().getString(R.string.brightness)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_contrast), getResources().getString(R.string.contrast)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_saturation), getResources().getString(R.string.saturation)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_wb), getResources().getString(R.string.wb)),
@@ -223,9 +223,9 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_shadow), getResources().getString(R.string.shadow)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_hue), getResources().getString(R.string.hue)),
                 new AdjustModel(ResourceHelper.getDrawable(this, R.drawable.ic_sharpen), getResources().getString(R.string.sharpen))));
-        adjustAdapter = new AdjustAdapter(adL);
+        adjustAdapter = new AdjustAdapter(adjustModels);
 
-        adjustRecycler.addOnItemTouchListener(new ItemTouchListener(this, adjustRecycler, new DialogItemClick(this, adL, 22)));
+        adjustRecycler.addOnItemTouchListener(new ItemTouchListener(this, adjustRecycler, new DialogItemClick(this, adjustModels, 22)));
         TextFormatter.apply(0, adjustRecycler);
         adjustRecycler.setAdapter(adjustAdapter);
 
@@ -267,12 +267,12 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
 
         // Only the first Datum of each model is shown, and an empty data list throws here.
         // listRecycler carries backdropModel and dropRecycler carries backgroundModel.
-        Datum background = backdropModel.getData().get(0);
-        EffectAdapter backgroundEffectAdapter = new EffectAdapter(this, background, R.drawable.iv_picker, false, this, null, 0);
-        listRecycler.setAdapter(backgroundEffectAdapter);
+        Datum backdrops = backdropModel.getData().get(0);
+        EffectAdapter backdropAdapter = new EffectAdapter(this, backdrops, R.drawable.iv_picker, false, this, null, 0);
+        listRecycler.setAdapter(backdropAdapter);
 
-        Datum catModel = backgroundModel.getData().get(0);
-        EffectAdapter effectAdapter = new EffectAdapter(BackdropActivity.this, catModel, R.drawable.iv_picker, false, this, null, 0);
+        Datum backgrounds = backgroundModel.getData().get(0);
+        EffectAdapter effectAdapter = new EffectAdapter(BackdropActivity.this, backgrounds, R.drawable.iv_picker, false, this, null, 0);
         dropRecycler.setAdapter(effectAdapter);
 
 
@@ -325,7 +325,7 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         // count. Adding, removing or reordering a tab means editing this list in step. It pairs
         // dropTabs with listRecycler.
         int[] drops = new int[]{0, 19, 43, 81, 100, 116, 156, 184, 201, 223, 244, 260, 274, 291, 306, 321, 335, 350, 369, 383, 393, 420};
-        Config.iScrolling2(this, dropTabs, listRecycler, drops);
+        Config.iScrolling(this, dropTabs, listRecycler, drops);
 
 
         tab = bgTabs.newTab();
@@ -598,14 +598,14 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
         if (resultCode == RESULT_OK && requestCode == 1024) {
             if (eraseBitmap != null) coverImage.setImageBitmap(eraseBitmap);
         } else if (resultCode == RESULT_OK) {
-            Uri selectedImage1 = data.getData();
+            Uri imageUri = data.getData();
             try {
                 // BitmapFactory.decodeStream returns null for undecodable data, which would clear
                 // the view.
-                InputStream stream = getContentResolver().openInputStream(selectedImage1);
-                Bitmap permeImage = BitmapFactory.decodeStream(stream);
+                InputStream stream = getContentResolver().openInputStream(imageUri);
+                Bitmap pickedImage = BitmapFactory.decodeStream(stream);
                 stream.close();
-                primaryBgImage.setImageBitmap(permeImage);
+                primaryBgImage.setImageBitmap(pickedImage);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
@@ -662,12 +662,12 @@ public class BackdropActivity extends BaseThemedActivity implements SelectionLis
             containerLayout.draw(c);
 
             if (b != null) {
-                Bitmap bzz = Bitmap.createBitmap(containerLayout.getWidth(), containerLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas bzCanvas = new Canvas(bzz);
-                containerLayout.draw(bzCanvas);
+                Bitmap result = Bitmap.createBitmap(containerLayout.getWidth(), containerLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas resultCanvas = new Canvas(result);
+                containerLayout.draw(resultCanvas);
                 // The rendered composite is handed to the next screen through the shared
                 // AvatarCache.
-                AvatarCache.cachedBitmap = bzz;
+                AvatarCache.cachedBitmap = result;
             }
             Intent editIntent = new Intent(this, EditorActivity.class);
             editIntent.putExtra("done", "done");

@@ -85,7 +85,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
     public RingModel effectModel = null;
     public RingModel bgModel = null;
-    public ImageView effectImage, eraseBitmap, ivBg;
+    public ImageView effectImage, imageView, ivBg;
     public String selectedImage, selectedBg;
     public RecyclerView rvEffect, rvBg, rvOptions;
     public SeekBar sbSmooth, sbColor;
@@ -95,12 +95,12 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
      * Passed with the tab layout and background list to Config.iScrolling: 15 ascending values for
      * the 14 tabs added in onCreate.
      */
-    public final int[] tm = {0, 9, 13, 22, 27, 36, 46, 69, 81, 96, 109, 123, 140, 150, 200};
+    public final int[] tabPositions = {0, 9, 13, 22, 27, 36, 46, 69, 81, 96, 109, 123, 140, 150, 200};
     /**
      * Selects which list onItemSelected reads: 2 is the effect list, 1 is the background list.
      */
     public int activityType = 2;
-    public boolean adUnlocked = false, iFrom;
+    public boolean adUnlocked = false, fromEditor;
     public GraphicOverlay mOverlay;
 
     public final void showNoHumanToast() {
@@ -148,11 +148,11 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
 
         setupToolbar();
 
-        Intent iFromEditor = getIntent();
-        iFromEditor.getStringExtra(Constants.OPEN);
+        Intent intent = getIntent();
+        intent.getStringExtra(Constants.OPEN);
         // getExtras() returns null when the launching intent has no extras, so callers must always
         // supply "iFrom".
-        iFrom = iFromEditor.getExtras().getBoolean("iFrom");
+        fromEditor = intent.getExtras().getBoolean("iFrom");
         // isPurchased is only loaded from preferences further down, so at this point it still
         // holds false.
         if (!Constants.isSubactive && !isPurchased && !Constants.shaPrefrence.getBoolean(Constants.premiumPurchase, false)) {
@@ -172,7 +172,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         activityType = 2;
 
         effectImage = findViewById(R.id.ivStyle);
-        eraseBitmap = findViewById(R.id.ivImage);
+        imageView = findViewById(R.id.ivImage);
         mOverlay = findViewById(R.id.previewOverlay);
         mOverlay.clear();
 
@@ -188,10 +188,10 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         int mBaseline = 10;
         // Queued on the view itself, so the task runs only after the view is attached, when its
         // size can be read.
-        eraseBitmap.post(new DripTask(this, 1));
+        imageView.post(new DripTask(this, 1));
 
         effectImage.setOnTouchListener(new TouchListener(this, true));
-        eraseBitmap.setOnTouchListener(new TouchListener(this, true));
+        imageView.setOnTouchListener(new TouchListener(this, true));
         ivBg.setOnTouchListener(new TouchListener(this, true));
 
         sbSmooth = findViewById(R.id.sbSmooth);
@@ -271,7 +271,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         m.setText(getResources().getString(R.string.other));
         categoryTab.addTab(m);
 
-        Config.iScrolling(this, categoryTab, rvBg, tm);
+        Config.iScrolling(this, categoryTab, rvBg, tabPositions);
 
         // Both assets must parse. On failure the exception is only printed, the models stay null,
         // and the dereferences below throw.
@@ -327,7 +327,7 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         if (mainBitmap != null) {
             // Fits the image to the preview's current size, which is zero before layout. The save
             // layout is then sized to match, so a saved snapshot has the image's displayed size.
-            scaledBitmap = BitmapLoader.scaleToFit(mainBitmap, activity.eraseBitmap.getWidth(), activity.eraseBitmap.getHeight());
+            scaledBitmap = BitmapLoader.scaleToFit(mainBitmap, activity.imageView.getWidth(), activity.imageView.getHeight());
 
             activity.saveLayout.setLayoutParams(new LinearLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight()));
 
@@ -373,18 +373,18 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         // 100x80 frame. Twice outlineSize must stay below the width and height, or the scale call
         // throws.
         Bitmap scaledBmp = Bitmap.createScaledBitmap(alphaBitmap, alphaBitmap.getWidth() - outlineSize * 2, alphaBitmap.getHeight() - outlineSize * 2, true);
-        Canvas canvassc = new Canvas();
-        canvassc.setBitmap(bmp);
-        canvassc.drawBitmap(scaledBmp, outlineSize, outlineSize, null);
+        Canvas shrunkCanvas = new Canvas();
+        shrunkCanvas.setBitmap(bmp);
+        shrunkCanvas.drawBitmap(scaledBmp, outlineSize, outlineSize, null);
 
         //enlarged copy, offset to stay centred
         Bitmap bm2 = Bitmap.createBitmap(alphaBitmap.getWidth(), alphaBitmap.getHeight(), alphaBitmap.getConfig());
         // With the same numbers, this gives 110x90 drawn at (-5,-5), so the 5-pixel overflow on
         // each side is clipped and the copy stays centred.
         Bitmap scaledBmp2 = Bitmap.createScaledBitmap(alphaBitmap, alphaBitmap.getWidth() + outlineSize * 2, alphaBitmap.getHeight() + outlineSize * 2, true);
-        Canvas canvassc2 = new Canvas();
-        canvassc2.setBitmap(bm2);
-        canvassc2.drawBitmap(scaledBmp2, -outlineSize, -outlineSize, null);
+        Canvas enlargedCanvas = new Canvas();
+        enlargedCanvas.setBitmap(bm2);
+        enlargedCanvas.drawBitmap(scaledBmp2, -outlineSize, -outlineSize, null);
 
         return new Bitmap[]{bmp, bm2};
     }
@@ -475,17 +475,17 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
         if (resultCode == RESULT_OK && requestCode == 1024) {
             if (erasedBitmap != null) {
                 sourceBitmap = erasedBitmap;
-                eraseBitmap.setImageBitmap(erasedBitmap);
+                imageView.setImageBitmap(erasedBitmap);
             }
         } else if (resultCode == RESULT_OK) {
             try {
-                Uri MyImageUri = data.getData();
-                InputStream MyImage = this.getContentResolver().openInputStream(MyImageUri);
+                Uri imageUri = data.getData();
+                InputStream imageStream = this.getContentResolver().openInputStream(imageUri);
                 // decodeStream returns null for data it cannot decode, which leaves the background
                 // empty.
-                Bitmap photoIngallaryORI = BitmapFactory.decodeStream(MyImage);
-                MyImage.close();
-                ivBg.setImageBitmap(photoIngallaryORI);
+                Bitmap pickedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                ivBg.setImageBitmap(pickedImage);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong), Toast.LENGTH_LONG).show();
@@ -521,11 +521,11 @@ public class DripActivity extends BaseThemedActivity implements ResultCallback, 
 
             Intent iDripSeg = new Intent(DripActivity.this, EditorActivity.class);
             iDripSeg.putExtra("done", "done");
-            // -1 is RESULT_OK. When iFrom is true, the editor is also started as a new screen
+            // -1 is RESULT_OK. When fromEditor is true, the editor is also started as a new screen
             // before this one finishes.
             setResult(-1, iDripSeg);
 
-            if (iFrom) {
+            if (fromEditor) {
                 startActivity(iDripSeg);
                 finish();
             } else {

@@ -251,8 +251,8 @@ public class HomeActivity extends BaseThemedActivity implements LifecycleObserve
         this.toolbar.setNavigationIcon(R.drawable.ic_menu);
     }
 
-    public final void openToolActivity(Bitmap f) {
-        AvatarCache.cachedBitmap = f;
+    public final void openToolActivity(Bitmap bitmap) {
+        AvatarCache.cachedBitmap = bitmap;
 
         Intent intent2 = null;
 
@@ -323,12 +323,12 @@ public class HomeActivity extends BaseThemedActivity implements LifecycleObserve
         try {
             this.updateManager.getClass();
             HslItem appUpdateOptions = HslItem.create();
-            DrawController destroyAdvertiserCallback = new DrawController(23, this, 0);
+            DrawController launcher = new DrawController(23, this, 0);
             if (appUpdateInfo != null) {
                 if ((appUpdateInfo.getIntentFor(appUpdateOptions) != null) && !appUpdateInfo.updateStarted) {
                     appUpdateInfo.updateStarted = true;
                     IntentSender intentSender = appUpdateInfo.getIntentFor(appUpdateOptions).getIntentSender();
-                    ((Activity) destroyAdvertiserCallback.target).startIntentSenderForResult(intentSender, 123, null, 0, 0, 0, null);
+                    ((Activity) launcher.target).startIntentSenderForResult(intentSender, 123, null, 0, 0, 0, null);
                 }
             }
         } catch (IntentSender.SendIntentException e) {
@@ -455,7 +455,7 @@ public class HomeActivity extends BaseThemedActivity implements LifecycleObserve
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvGif);
         ContentAdapter gifAdapter = new ContentAdapter(this, this);
         recyclerView.setAdapter(gifAdapter);
-        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131886084"));
+        this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro));
         this.videoView.start();
         this.videoView.setOnPreparedListener(new LoopingPreparedListener(1));
         SharedPreferences sharedPreferences = getSharedPreferences("PerfectX", 0);
