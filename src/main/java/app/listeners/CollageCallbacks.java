@@ -74,8 +74,8 @@ public final class CollageCallbacks implements RewardListener, PanelListener, Ch
         // Example: image "abc" gives imageHostUrl + "/abc.png".
         String str = CalraVik.imageHostUrl + "/" + image + ".png";
         com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.b(collageActivity).c(collageActivity).i().F(str);
-        // The loaded image is delivered to CollageBitmapTarget2 with mode 0.
-        request.E(new CollageBitmapTarget2(collageActivity, 0), request);
+        // The loaded image is delivered to CollageBackgroundTarget with mode 0.
+        request.E(new CollageBackgroundTarget(collageActivity, 0), request);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.editor.ImportTask;
 import app.effects.StretchEditor;
 import app.listeners.BaseThemedActivity;
 import app.listeners.BodyImageLoader;
-import app.listeners.ITypeSwitchMap;
+import app.listeners.BodyToolSwitchMap;
 import app.messaging.TaskCallback;
 import app.tasks.TaskDispatcher;
 import app.tools.RefineTool;
@@ -128,7 +128,7 @@ public class BodyActivity extends BaseThemedActivity implements ToolSelectionLis
         if (loading || toolOpen) {
             return;
         }
-        switch (ITypeSwitchMap.$SwitchMap$com$calravik$app$tools$iType[tool.ordinal()]) {
+        switch (BodyToolSwitchMap.$SwitchMap$com$calravik$app$tools$iType[tool.ordinal()]) {
             case 1:
                 toolOpen = true;
                 loading = true;

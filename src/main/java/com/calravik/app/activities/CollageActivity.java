@@ -63,7 +63,7 @@ import app.listeners.ActivityHost;
 import app.listeners.BaseThemedActivity;
 import app.listeners.BitmapTarget;
 import app.listeners.CollageAdCallbacks;
-import app.listeners.CollageBitmapTarget2;
+import app.listeners.CollageBackgroundTarget;
 import app.listeners.CollageCallback;
 import app.listeners.CollageCallbacks;
 import app.listeners.CollageClickListener;
@@ -132,7 +132,7 @@ public class CollageActivity extends BaseThemedActivity implements CollageDragHo
         if (activity.thirdTabView.getVisibility() == View.VISIBLE) {
             request.into(new BitmapTarget(1, new CollageTarget(activity)));
         } else {
-            request.into(new CollageBitmapTarget2(activity, activity.secondTabView.getVisibility() == View.VISIBLE ? 1 : 0));
+            request.into(new CollageBackgroundTarget(activity, activity.secondTabView.getVisibility() == View.VISIBLE ? 1 : 0));
         }
     }
 

@@ -70,7 +70,7 @@ import data.DataHelper;
 import app.listeners.BaseThemedActivity;
 import app.listeners.BillingSetupListener;
 import app.listeners.BitmapTarget;
-import app.listeners.CollageClickListener2;
+import app.listeners.HomeCollageClickListener;
 import app.listeners.CutoutClickListener;
 import home.FeedbackClickListener;
 import app.listeners.HomeCallbacks;
@@ -470,7 +470,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
         findViewById(R.id.lDrop).setOnClickListener(new HomeDropClickListener(this));
         findViewById(R.id.rfSlider).setOnClickListener(new HomeModeClickListener(this));
         findViewById(R.id.lCutout).setOnClickListener(new CutoutClickListener(this));
-        findViewById(R.id.lCollage).setOnClickListener(new CollageClickListener2(this));
+        findViewById(R.id.lCollage).setOnClickListener(new HomeCollageClickListener(this));
         findViewById(R.id.lCamera).setOnClickListener(new PermissionRequestClickListener(this));
         // Create the update manager once and ask the store for update info
         Context applicationContext1 = getApplicationContext();

@@ -46,7 +46,7 @@ import app.listeners.BaseThemedActivity;
 import app.listeners.NeonCallback;
 import app.listeners.NeonSuccessListener;
 import app.listeners.NeonRunnable;
-import app.listeners.BlurSeekBarListener2;
+import app.listeners.NeonSeekBarListener;
 
 import app.adapters.OptionAdapter;
 import app.adapters.EffectAdapter;
@@ -262,10 +262,10 @@ public class NeonActivity extends BaseThemedActivity implements SelectionListene
 
         // The index passed to each listener selects which setting it drives: 0 opacity, 1 color, 2
         // fade, 3 blur.
-        opacitySeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener2(this, 0));
-        colorSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener2(this, 1));
-        fadeSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener2(this, 2));
-        blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener2(this, 3));
+        opacitySeekBar.setOnSeekBarChangeListener(new NeonSeekBarListener(this, 0));
+        colorSeekBar.setOnSeekBarChangeListener(new NeonSeekBarListener(this, 1));
+        fadeSeekBar.setOnSeekBarChangeListener(new NeonSeekBarListener(this, 2));
+        blurSeekBar.setOnSeekBarChangeListener(new NeonSeekBarListener(this, 3));
     }
 
 

@@ -40,7 +40,7 @@ import app.ads.RewardDialog;
 
 import app.editor.AdHelper;
 
-import app.listeners.AvatarClickListener2;
+import app.listeners.PatternAvatarClickListener;
 import app.listeners.BaseThemedActivity;
 import app.listeners.BitmapTarget;
 import app.listeners.HideSetClickListener;
@@ -228,7 +228,7 @@ public class PatternActivity extends BaseThemedActivity implements SelectionList
         TextFormatter.apply(0,optionsList);
         optionsList.setHasFixedSize(true);
 
-        findViewById(R.id.ivPreview).setOnClickListener(new AvatarClickListener2(this));
+        findViewById(R.id.ivPreview).setOnClickListener(new PatternAvatarClickListener(this));
 
         OptionAdapter optionsAdapter = new OptionAdapter(this, Config.eTool(this, R.array.patIcon, R.array.patTitle), new PatternCallbacks(this));
         optionsList.setAdapter(optionsAdapter);

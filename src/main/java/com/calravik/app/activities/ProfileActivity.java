@@ -44,7 +44,7 @@ import app.callbacks.TaggedCallback;
 import listeners.MultiTouchListener;
 import listeners.SelectionListener;
 
-import app.listeners.AvatarClickListener3;
+import app.listeners.ProfileAvatarClickListener;
 import app.listeners.BaseThemedActivity;
 import app.listeners.BitmapTarget;
 import app.listeners.ProfileSeekListener;
@@ -168,7 +168,7 @@ public class ProfileActivity extends BaseThemedActivity implements SelectionList
         previewImage.setImageBitmap(savedBitmap);
         b_2.b(this).c(this).l(R.drawable.iv_loading).D((ImageView) findViewById(R.id.ivGone));
         previewImage.setOnTouchListener(new MultiTouchListener(ProfileActivity.this, true));
-        findViewById(R.id.ivPreview).setOnClickListener(new AvatarClickListener3(this));
+        findViewById(R.id.ivPreview).setOnClickListener(new ProfileAvatarClickListener(this));
         rotateSeekBar.setOnSeekBarChangeListener(new ProfileSeekListener(this,0));
         colorSeekBar.setOnSeekBarChangeListener(new ProfileSeekListener(this,1));
         TextFormatter.apply(0, toolList);

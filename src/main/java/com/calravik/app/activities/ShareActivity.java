@@ -23,8 +23,8 @@ import java.io.File;
 
 import app.listeners.BaseThemedActivity;
 import app.listeners.ShareChooserClickListener;
-import app.listeners.ShareClickListener;
-import app.listeners.ShareClickListener2;
+import app.listeners.InstagramShareClickListener;
+import app.listeners.TwitterShareClickListener;
 import listeners.ShareFacebookListener;
 import listeners.ShareWhatsAppListener;
 
@@ -61,9 +61,9 @@ public class ShareActivity extends BaseThemedActivity {
         findViewById(R.id.ivFb).setOnClickListener(new ShareFacebookListener(this));
 
         findViewById(R.id.llShare).setVisibility(View.VISIBLE);
-        findViewById(R.id.ivInsta).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.ivInsta).setOnClickListener(new InstagramShareClickListener(this));
         findViewById(R.id.ivOther).setOnClickListener(new ShareChooserClickListener(this));
-        findViewById(R.id.ivTwitter).setOnClickListener(new ShareClickListener2(this));
+        findViewById(R.id.ivTwitter).setOnClickListener(new TwitterShareClickListener(this));
         findViewById(R.id.ivWhats).setOnClickListener(new ShareWhatsAppListener(this));
     }
 

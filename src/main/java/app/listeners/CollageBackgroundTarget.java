@@ -14,11 +14,11 @@ import app.targets.ImageTarget;
  * Load target for collage backgrounds. Action 0 uses the bitmap as is; any other code blurs it
  * first. ivGone is shown while loading and hidden when the bitmap arrives or fails.
  */
-public final class CollageBitmapTarget2 extends ImageTarget {
+public final class CollageBackgroundTarget extends ImageTarget {
     public final int action;
     public final CollageActivity activity;
 
-    public CollageBitmapTarget2(CollageActivity collageActivity, int i) {
+    public CollageBackgroundTarget(CollageActivity collageActivity, int i) {
         super();
         this.action = i;
         this.activity = collageActivity;

@@ -8,10 +8,10 @@ import com.calravik.app.activities.AvatarActivity;
 import com.calravik.app.activities.PatternActivity;
 import cache.AvatarCache;
 
-public final class AvatarClickListener2 implements View.OnClickListener {
+public final class PatternAvatarClickListener implements View.OnClickListener {
     public final PatternActivity activity;
 
-    public AvatarClickListener2(PatternActivity patternActivity) {
+    public PatternAvatarClickListener(PatternActivity patternActivity) {
         this.activity = patternActivity;
     }
 

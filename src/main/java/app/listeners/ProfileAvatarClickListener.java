@@ -8,12 +8,12 @@ import com.calravik.app.activities.AvatarActivity;
 import com.calravik.app.activities.ProfileActivity;
 import cache.AvatarCache;
 
-public final class AvatarClickListener3
+public final class ProfileAvatarClickListener
     implements View.OnClickListener {
 
         public final ProfileActivity activity;
 
-        public AvatarClickListener3(ProfileActivity activity) {
+        public ProfileAvatarClickListener(ProfileActivity activity) {
             this.activity = activity;
         }
 

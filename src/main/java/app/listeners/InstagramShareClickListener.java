@@ -16,10 +16,10 @@ import java.io.File;
 /**
  * Shares the saved image directly to the package named by Constants.INSTAGRAM, without a chooser.
  */
-public final class ShareClickListener implements View.OnClickListener {
+public final class InstagramShareClickListener implements View.OnClickListener {
     public final ShareActivity activity;
 
-    public ShareClickListener(ShareActivity shareActivity) {
+    public InstagramShareClickListener(ShareActivity shareActivity) {
         this.activity = shareActivity;
     }
 

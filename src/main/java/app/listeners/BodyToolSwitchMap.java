@@ -6,7 +6,7 @@ import com.calravik.app.tools.iType;
  * Maps each iType ordinal to a fixed case number from 1 to 5, so switches using it don't depend on
  * constant order. Unlisted constants map to 0.
  */
-public abstract class ITypeSwitchMap {
+public abstract class BodyToolSwitchMap {
     public static final int[] $SwitchMap$com$calravik$app$tools$iType = new int[iType.values().length];
 
     static {

@@ -16,11 +16,11 @@ import java.io.File;
 /**
  * Shares the saved image directly with the app named by Constants.TWITTER.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class TwitterShareClickListener implements View.OnClickListener {
     public final ShareActivity activity;
 
 
-    public ShareClickListener2(ShareActivity shareActivity) {
+    public TwitterShareClickListener(ShareActivity shareActivity) {
         this.activity = shareActivity;
     }
 

@@ -19,11 +19,11 @@ import util.TextFormatter;
  * and 2) or blur (any other value). Every mode shows tvValue while dragging and hides it on
  * release.
  */
-public final class BlurSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+public final class NeonSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final NeonActivity activity;
     public final int mode;
 
-    public BlurSeekBarListener2(NeonActivity neonActivity, int mode) {
+    public NeonSeekBarListener(NeonActivity neonActivity, int mode) {
         this.mode = mode;
         this.activity = neonActivity;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.calravik.app.activities.HomeActivity;
 import com.calravik.app.tools.HomeTools;
 
-public final class CollageClickListener2 implements View.OnClickListener {
+public final class HomeCollageClickListener implements View.OnClickListener {
 
     public final HomeActivity activity;
 
-    public CollageClickListener2(HomeActivity activity) {
+    public HomeCollageClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
