@@ -7,29 +7,29 @@ import com.calravik.app.tools.iType;
  * constant order. Unlisted constants map to 0.
  */
 public abstract class BodyToolSwitchMap {
-    public static final int[] $SwitchMap$com$calravik$app$tools$iType = new int[iType.values().length];
+    public static final int[] caseByOrdinal = new int[iType.values().length];
 
     static {
         // NoSuchFieldError is ignored so the class still loads if an iType constant is absent at
         // runtime.
         try {
-            $SwitchMap$com$calravik$app$tools$iType[iType.REFINE.ordinal()] = 1;
+            caseByOrdinal[iType.REFINE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$calravik$app$tools$iType[iType.ENHANCE.ordinal()] = 2;
+            caseByOrdinal[iType.ENHANCE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$calravik$app$tools$iType[iType.HEIGHT.ordinal()] = 3;
+            caseByOrdinal[iType.HEIGHT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$calravik$app$tools$iType[iType.WAIST.ordinal()] = 4;
+            caseByOrdinal[iType.WAIST.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$calravik$app$tools$iType[iType.HIPS.ordinal()] = 5;
+            caseByOrdinal[iType.HIPS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -14,51 +14,51 @@ public abstract class ToolSwitchMap {
     * The array is sized from iType.values(), so every ordinal has a slot. Unlisted ordinals stay
     * 0.
     */
-   public static final int[] $SwitchMap$com$calravik$app$tools$iType = new int[iType.values().length];
+   public static final int[] caseByOrdinal = new int[iType.values().length];
    public static final int[] modeMapping;
 
    static {
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.LAYER.ordinal()] = 1;
+         caseByOrdinal[iType.LAYER.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.PADDING.ordinal()] = 2;
+         caseByOrdinal[iType.PADDING.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.RATIO.ordinal()] = 3;
+         caseByOrdinal[iType.RATIO.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.TEXT.ordinal()] = 4;
+         caseByOrdinal[iType.TEXT.ordinal()] = 4;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.STICKER.ordinal()] = 5;
+         caseByOrdinal[iType.STICKER.ordinal()] = 5;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.GRADIENT.ordinal()] = 6;
+         caseByOrdinal[iType.GRADIENT.ordinal()] = 6;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.REPLACE.ordinal()] = 7;
+         caseByOrdinal[iType.REPLACE.ordinal()] = 7;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.H_FLIP.ordinal()] = 8;
+         caseByOrdinal[iType.H_FLIP.ordinal()] = 8;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.V_FLIP.ordinal()] = 9;
+         caseByOrdinal[iType.V_FLIP.ordinal()] = 9;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.ROTATE.ordinal()] = 10;
+         caseByOrdinal[iType.ROTATE.ordinal()] = 10;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.CROP.ordinal()] = 11;
+         caseByOrdinal[iType.CROP.ordinal()] = 11;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.EDIT.ordinal()] = 12;
+         caseByOrdinal[iType.EDIT.ordinal()] = 12;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.COLLAGE.ordinal()] = 13;
+         caseByOrdinal[iType.COLLAGE.ordinal()] = 13;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$calravik$app$tools$iType[iType.NONE.ordinal()] = 14;
+         caseByOrdinal[iType.NONE.ordinal()] = 14;
       } catch (NoSuchFieldError e) {}
       // This array is indexed by fixed positions 0 to 2, not by ordinals. If EnumValues.values(3)
       // returns fewer than three entries, the result is an ArrayIndexOutOfBoundsException, which

@@ -128,7 +128,7 @@ public class BodyActivity extends BaseThemedActivity implements ToolSelectionLis
         if (loading || toolOpen) {
             return;
         }
-        switch (BodyToolSwitchMap.$SwitchMap$com$calravik$app$tools$iType[tool.ordinal()]) {
+        switch (BodyToolSwitchMap.caseByOrdinal[tool.ordinal()]) {
             case 1:
                 toolOpen = true;
                 loading = true;

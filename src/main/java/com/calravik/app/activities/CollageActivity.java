@@ -66,8 +66,8 @@ import app.listeners.CollageAdCallbacks;
 import app.listeners.CollageBackgroundTarget;
 import app.listeners.CollageCallback;
 import app.listeners.CollageCallbacks;
-import app.listeners.CollageClickListener;
-import app.listeners.CollageClickListener3;
+import app.listeners.CollageInfoClickListener;
+import app.listeners.CollageMenuClickListener;
 import app.listeners.CollageLoadRunnable;
 import app.listeners.CollageSeekBarListener;
 import app.listeners.CollageTarget;
@@ -231,7 +231,7 @@ public class CollageActivity extends BaseThemedActivity implements CollageDragHo
         radius.setProgress(collageView.getCollageRadian());
         radius.setOnSeekBarChangeListener(new CollageSeekBarListener(this, 1));
 
-        findViewById(R.id.ivInfo).setOnClickListener(new CollageClickListener(this));
+        findViewById(R.id.ivInfo).setOnClickListener(new CollageInfoClickListener(this));
         infoPanel.setOnClickListener(v -> {
             v.setVisibility(View.GONE);
             if (((FrameLayout) banner).getChildCount() > 0) {
@@ -239,7 +239,7 @@ public class CollageActivity extends BaseThemedActivity implements CollageDragHo
             }
         });
         findViewById(R.id.ivClose).setOnClickListener(v -> closeOptions());
-        findViewById(R.id.ivBack).setOnClickListener(new CollageClickListener3(this, 1));
+        findViewById(R.id.ivBack).setOnClickListener(new CollageMenuClickListener(this, 1));
 
         collageView.post(() -> applyCropRatio(new AspectRatio(1, 1)));
         collageView.post(new CollageLoadRunnable(this, 0));
@@ -256,7 +256,7 @@ public class CollageActivity extends BaseThemedActivity implements CollageDragHo
     @Override
     public final void onToolSelected(iType tool) {
         currentTool = tool;
-        switch (ToolSwitchMap.$SwitchMap$com$calravik$app$tools$iType[tool.ordinal()]) {
+        switch (ToolSwitchMap.caseByOrdinal[tool.ordinal()]) {
             case 1: // LAYER
             case 2: // PADDING
             case 3: // RATIO
@@ -269,7 +269,7 @@ public class CollageActivity extends BaseThemedActivity implements CollageDragHo
                 showOptions(tool);
                 break;
             case 4: // TEXT
-                new CollageClickListener3(this, 0).onClick(null);
+                new CollageMenuClickListener(this, 0).onClick(null);
                 break;
             case 7: { // REPLACE
                 Intent intent = new Intent(this, PickerActivity.class);

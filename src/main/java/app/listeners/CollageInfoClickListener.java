@@ -6,10 +6,10 @@ import com.calravik.app.R;
 import com.calravik.app.activities.CollageActivity;
 import com.calravik.app.constants.Config;
 
-public final class CollageClickListener implements View.OnClickListener {
+public final class CollageInfoClickListener implements View.OnClickListener {
     public final CollageActivity activity;
 
-    public CollageClickListener(CollageActivity collageActivity) {
+    public CollageInfoClickListener(CollageActivity collageActivity) {
         this.activity = collageActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.calravik.app.activities.CollageActivity;
 import app.text.TextEditorFragment;
 
-public final class CollageClickListener3 implements View.OnClickListener {
+public final class CollageMenuClickListener implements View.OnClickListener {
     public final int action;
     public final CollageActivity activity;
 
-    public CollageClickListener3(CollageActivity collageActivity, int i) {
+    public CollageMenuClickListener(CollageActivity collageActivity, int i) {
         this.action = i;
         this.activity = collageActivity;
     }
