@@ -30,11 +30,9 @@ public final class StoriesAdListener implements AdDismissListener, CompletionLis
         StoriesActivity storiesActivity = this.activity;
         switch (i) {
             case 2:
-                String[] strArr = StoriesActivity.imageUrls;
                 Toast.makeText(storiesActivity, "Error occurred! ", 0).show();
                 return;
             default:
-                String[] strArr2 = StoriesActivity.imageUrls;
                 Toast.makeText(storiesActivity, "Error occurred! ", 0).show();
                 return;
         }
@@ -42,7 +40,6 @@ public final class StoriesAdListener implements AdDismissListener, CompletionLis
 
     @Override
     public final void onAdDismissed() {
-        String[] strArr = StoriesActivity.imageUrls;
         StoriesActivity storiesActivity = this.activity;
         Log.d("ContentValues", "onAdDismissed");
         // After an ad closes, showAdThenOpen receives the current previewBitmap.
@@ -51,7 +48,6 @@ public final class StoriesAdListener implements AdDismissListener, CompletionLis
 
     @Override
     public final void onComplete() {
-        String[] strArr = StoriesActivity.imageUrls;
         StoriesActivity storiesActivity = this.activity;
         Log.d("ContentValues", "onAdError");
         // Completion leads to a storage permission request.

@@ -20,13 +20,11 @@ public final class StoriesSaveCallback implements AdDismissListener, CompletionL
 
     @Override
     public final void onAdDismissed() {
-        String[] urls = StoriesActivity.imageUrls;
         activity.openEditor(bitmap);
     }
 
     @Override
     public final void onComplete() {
-        String[] urls = StoriesActivity.imageUrls;
         activity.openEditor(bitmap);
     }
 }
