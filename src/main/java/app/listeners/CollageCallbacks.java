@@ -77,8 +77,8 @@ public final class CollageCallbacks implements RewardListener, PanelListener, Ch
         // Example: image "abc" gives imageHostUrl + "/abc.png".
         String str = CalraVik.imageHostUrl + "/" + image + ".png";
         RequestBuilder<Bitmap> request = Glide.with(collageActivity).asBitmap().load(str);
-        // The loaded image is delivered to CollageBitmapTarget2 with mode 0.
-        request.into(new CollageBitmapTarget2(collageActivity, 0));
+        // The loaded image is delivered to CollageBackgroundTarget with mode 0.
+        request.into(new CollageBackgroundTarget(collageActivity, 0));
     }
 
     @Override
