@@ -7,16 +7,16 @@ import com.calravik.app.activities.ArtActivity;
 import adapters.ColorSettingsHost;
 
 public final class ColorClickListener implements View.OnClickListener {
-    public final ColorViewHolder2 holder;
+    public final PaletteViewHolder holder;
 
-    public ColorClickListener(ColorViewHolder2 holder) {
+    public ColorClickListener(PaletteViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        ColorViewHolder2 holder = this.holder;
-        ColorAdapter2 adapter = holder.adapter;
+        PaletteViewHolder holder = this.holder;
+        PaletteAdapter adapter = holder.adapter;
 
         // Read the old index before overwriting it, so both the previous and the new position
         // reach e.
@@ -41,11 +41,11 @@ public final class ColorClickListener implements View.OnClickListener {
             if (activity.hasResult) {
                 activity.hasResult = false;
                 activity.selectedIndex = 2;
-                activity.colorList.setAdapter(new ColorAdapter2(activity, true));
+                activity.colorList.setAdapter(new PaletteAdapter(activity, true));
             } else {
                 activity.hasResult = true;
                 activity.selectedIndex = 1;
-                activity.colorList.setAdapter(new ColorAdapter2(activity, false));
+                activity.colorList.setAdapter(new PaletteAdapter(activity, false));
             }
         } else if (((ArtActivity) host).selectedIndex == 2) {
             ArtActivity activity = (ArtActivity) host;

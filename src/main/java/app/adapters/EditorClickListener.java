@@ -3,8 +3,8 @@ package app.adapters;
 import android.view.View;
 
 public final class EditorClickListener implements View.OnClickListener{
-	public final EditorFragment editor;
-	public EditorClickListener(EditorFragment e){
+	public final ListItemViewHolder editor;
+	public EditorClickListener(ListItemViewHolder e){
 		this.editor = e;
 			}
 	@Override

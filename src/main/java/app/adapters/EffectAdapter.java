@@ -69,7 +69,7 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                 return new FilterViewHolder(this, LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_item, parent, false));
             default:
-                return new EditorFragment(this, LayoutInflater.from(parent.getContext())
+                return new ListItemViewHolder(this, LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_list, parent, false));
         }
     }
@@ -504,7 +504,7 @@ public final class EffectAdapter extends androidx.recyclerview.widget.f0_2 {
                 }
                 break;
             default:
-                EditorFragment editorHolder = (EditorFragment) holder;
+                ListItemViewHolder editorHolder = (ListItemViewHolder) holder;
                 openMode = ((Activity) context).getIntent().getStringExtra(Constants.OPEN);
                 String url1 = (data.getDetails().get(position).getThumb());
                 String image1 = (data.getDetails().get(position).getImage());

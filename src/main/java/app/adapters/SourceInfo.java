@@ -9,11 +9,11 @@ public final class SourceInfo {
 
     public final MaskFramePair source;
     public final String label;
-    public final boolean enabled;
+    public final boolean endsGroup;
 
-    public SourceInfo(MaskFramePair source, String label, boolean enabled) {
+    public SourceInfo(MaskFramePair source, String label, boolean endsGroup) {
         this.source = source;
         this.label = label;
-        this.enabled = enabled;
+        this.endsGroup = endsGroup;
     }
 }

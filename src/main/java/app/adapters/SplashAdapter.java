@@ -200,10 +200,10 @@ public final class SplashAdapter extends RecyclerView.Adapter {
         }
         // This flag is true only on the last entry of AN, BC, BL, DR and FO, and it toggles the
         // separator line.
-        boolean isGameMod = ((SourceInfo) splashItems.get(position)).enabled;
+        boolean endsGroup = ((SourceInfo) splashItems.get(position)).endsGroup;
         // Both branches are needed because holders are recycled. A line left visible by an earlier
         // flagged row would otherwise stay. GONE also leaves no room reserved for it.
-        if (isGameMod)
+        if (endsGroup)
             ((SquareViewHolder) holder).lineView.setVisibility(View.VISIBLE);
         else
             ((SquareViewHolder) holder).lineView.setVisibility(View.GONE);

@@ -25,12 +25,12 @@ public final class StoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TaggedCallback callback = holder.adapter.listener;
-        int ads = holder.d();
+        int position = holder.d();
         // callback.target must be the HomeActivity, or this cast throws ClassCastException.
         Context context = (HomeActivity) callback.target;
         Intent intent = new Intent(context, StoriesActivity.class);
         // The position picks the story screen to open
-        switch (ads) {
+        switch (position) {
             case 0:
                 intent.putExtra(Constants.OPEN, Constants.OPEN_NEON);
                 break;

@@ -1,7 +1,7 @@
 package app.adapters;
 
 /**
- * Ring color of a palette pair (ColorAdapter2), as a packed int from Color.parseColor.
+ * Ring color of a palette pair (PaletteAdapter), as a packed int from Color.parseColor.
  */
 public final class StrokeColor {
     public final int color;

@@ -3,7 +3,7 @@ package app.adapters;
 import com.calravik.app.tools.iType;
 
 /**
- * One tool entry; ToolClickListener2 passes its tool to onToolSelected.
+ * One tool entry; ToolItemClickListener passes its tool to onToolSelected.
  */
 public final class ToolItem {
     public final int labelRes;

@@ -3,7 +3,7 @@ package app.adapters;
 import com.calravik.app.tools.iType;
 
 /**
- * ToolClickListener2 calls this with the tool of the tapped ToolItem.
+ * ToolItemClickListener calls this with the tool of the tapped ToolItem.
  */
 public interface ToolSelectionListener {
     void onToolSelected(iType tool);

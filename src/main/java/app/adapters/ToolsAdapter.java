@@ -160,8 +160,8 @@ public final class ToolsAdapter extends f0_2 {
 
     @Override
     public final void f(e1_2 viewHolder, int i) {
-        // The cast always holds, because g creates only ToolViewHolder2.
-        ToolViewHolder2 toolViewHolder = (ToolViewHolder2) viewHolder;
+        // The cast always holds, because g creates only ToolItemViewHolder.
+        ToolItemViewHolder toolViewHolder = (ToolItemViewHolder) viewHolder;
         toolViewHolder.nameText.setText(tools.get(i).labelRes);
         toolViewHolder.iconImage.setImageResource(tools.get(i).iconRes);
 
@@ -179,6 +179,6 @@ public final class ToolsAdapter extends f0_2 {
 
     @Override
     public final e1_2 g(RecyclerView recyclerView, int i) {
-        return new ToolViewHolder2(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_tools, recyclerView, false));
+        return new ToolItemViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_tools, recyclerView, false));
     }
 }

@@ -506,7 +506,7 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
 
     @Override // l0.s
     public final f2_2 t(View view, f2_2 insets) {
-        View decorView = ((TextEditorFragment) this.data).C0.getWindow().getDecorView();
+        View decorView = ((TextEditorFragment) this.data).dialog.getWindow().getDecorView();
         int left = insets.c();
         int right = insets.d();
         int bottom = insets.b();

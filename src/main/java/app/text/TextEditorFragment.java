@@ -38,7 +38,7 @@ public class TextEditorFragment extends DialogFragment implements ResultCallback
     public CheckBox backgroundCheckBox;
     public LinearLayout previewLayout;
     // The dialog while shown.
-    public Dialog C0;
+    public Dialog dialog;
     private EditText editText;
 
     public TextEditorFragment() {
@@ -53,10 +53,10 @@ public class TextEditorFragment extends DialogFragment implements ResultCallback
     @Override
     public void onStart() {
         super.onStart();
-        C0 = getDialog();
-        if (C0 != null && C0.getWindow() != null) {
-            C0.getWindow().setLayout(-1, -1);
-            C0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -74,7 +74,7 @@ public class TextEditorFragment extends DialogFragment implements ResultCallback
         backgroundCheckBox.setChecked(textInfo.hasBackground);
         backgroundCheckBox.setOnCheckedChangeListener(new HomeCheckedListener(1, this));
         RecyclerView colors = view.findViewById(R.id.rvColor);
-        colors.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colors.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         colors.setAdapter(new ColorAdapter(getActivity(), true, this));
         view.findViewById(R.id.ivClose).setOnClickListener(v -> closeEditor(false, true));
         view.findViewById(R.id.tvDone).setOnClickListener(v -> closeEditor(true, true));

@@ -51,7 +51,7 @@ import app.listeners.BaseThemedActivity;
 
 import adapters.ColorSettingsHost;
 import app.adapters.EffectAdapter;
-import app.adapters.ColorAdapter2;
+import app.adapters.PaletteAdapter;
 
 import util.TextFormatter;
 
@@ -145,7 +145,7 @@ public class ArtActivity extends BaseThemedActivity implements ColorSettingsHost
         TextFormatter.apply(0, colorList);
         TextFormatter.apply(0, backgroundList);
         selectedIndex = 2;
-        ColorAdapter2 colorAdapter2 = new ColorAdapter2(this, true);
+        PaletteAdapter colorAdapter2 = new PaletteAdapter(this, true);
         colorList.setAdapter(colorAdapter2);
         // The adapter uses only the first Datum, so the parsed data must hold at least one entry.
         EffectAdapter effectAdapter = new EffectAdapter(this, (Datum) ringModel.getData().get(0), R.drawable.iv_eraser, false, this, null,0);

@@ -2,16 +2,16 @@ package app.adapters;
 
 import android.view.View;
 
-public final class ToolClickListener2 implements View.OnClickListener {
-    public final ToolViewHolder2 holder;
+public final class ToolItemClickListener implements View.OnClickListener {
+    public final ToolItemViewHolder holder;
 
-    public ToolClickListener2(ToolViewHolder2 holder) {
+    public ToolItemClickListener(ToolItemViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        ToolViewHolder2 holder = this.holder;
+        ToolItemViewHolder holder = this.holder;
         // The saved index selects from adapter.tools; a tap while the row has no position (-1)
         // is ignored.
         if (holder.d() == -1) {

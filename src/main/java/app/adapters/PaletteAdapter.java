@@ -22,7 +22,7 @@ import adapters.ColorSettingsHost;
  * Palette list for ArtActivity. Position i pairs strokeColors[i] with fillColors[i]; position 0 is
  * the swap control, not a swatch.
  */
-public final class ColorAdapter2 extends f0_2 {
+public final class PaletteAdapter extends f0_2 {
     public final ColorSettingsHost host;
     /**
      * Starts at 1, the first swatch, because position 0 is the swap control.
@@ -36,7 +36,7 @@ public final class ColorAdapter2 extends f0_2 {
      */
     public final boolean invertColors;
 
-    public ColorAdapter2(ColorSettingsHost host, boolean invertColors) {
+    public PaletteAdapter(ColorSettingsHost host, boolean invertColors) {
         this.host = host;
         this.invertColors = invertColors;
 
@@ -99,12 +99,12 @@ public final class ColorAdapter2 extends f0_2 {
     @Override
     public e1_2 g(RecyclerView parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        return new ColorViewHolder2(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_double, parent, false));
+        return new PaletteViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_double, parent, false));
     }
 
     @Override
     public void f(e1_2 holder, int position) {
-        ColorViewHolder2 itemHolder = (ColorViewHolder2) holder;
+        PaletteViewHolder itemHolder = (PaletteViewHolder) holder;
         CircleView colorCircle = itemHolder.colorCircle;
         ImageView refreshImage = itemHolder.refreshImage;
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.e1_2;
 
 import com.calravik.app.R;
 
-public final class ToolViewHolder2 extends e1_2 {
+public final class ToolItemViewHolder extends e1_2 {
     public final ToolsAdapter adapter;
     public final ImageView iconImage;
     public final TextView nameText;
     public final LinearLayout toolLayout;
 
-    public ToolViewHolder2(ToolsAdapter adapter, View view) {
+    public ToolItemViewHolder(ToolsAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
 
@@ -25,6 +25,6 @@ public final class ToolViewHolder2 extends e1_2 {
 
         // Only toolLayout takes taps, not the root. If iTool is missing from the layout, this call
         // throws NullPointerException.
-        toolLayout.setOnClickListener(new ToolClickListener2(this));
+        toolLayout.setOnClickListener(new ToolItemClickListener(this));
     }
 }

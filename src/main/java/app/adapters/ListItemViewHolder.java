@@ -14,7 +14,7 @@ import com.calravik.app.views.CornerLayout;
  * An EffectAdapter row of the item_list layout (the frame, drip and neon lists): as FilterViewHolder
  * with a second picture, thumbImage, over the first. A tap goes to EditorClickListener.
  */
-public final class EditorFragment extends e1_2 {
+public final class ListItemViewHolder extends e1_2 {
     public final EffectAdapter effectAdapter;
     public final TextView titleText;
     public final ImageView itemImage;
@@ -28,7 +28,7 @@ public final class EditorFragment extends e1_2 {
     public final View lineView;
     public final View loneView;
 
-    public EditorFragment(EffectAdapter adapter, View view) {
+    public ListItemViewHolder(EffectAdapter adapter, View view) {
         super(view);
         this.effectAdapter = adapter;
         titleText = view.findViewById(R.id.iTitle);

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.e1_2;
 import com.calravik.app.R;
 import com.calravik.app.views.CircleView;
 
-public final class ColorViewHolder2 extends e1_2 {
-    public final ColorAdapter2 adapter;
+public final class PaletteViewHolder extends e1_2 {
+    public final PaletteAdapter adapter;
     public final CircleView colorCircle;
     public final ImageView refreshImage;
 
     /**
-     * The whole row is clickable; ColorAdapter2.f shows either refreshImage or colorCircle, never
+     * The whole row is clickable; PaletteAdapter.f shows either refreshImage or colorCircle, never
      * both.
      */
-    public ColorViewHolder2(ColorAdapter2 adapter, View view) {
+    public PaletteViewHolder(PaletteAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
 
