@@ -20,7 +20,7 @@ import app.callbacks.TaggedCallback;
 import app.drawing.StickerDrawable;
 import app.editor.CompletionListener;
 import app.modes.ModeFactory;
-import app.sticker.ProgressListener;
+import app.sticker.StickerListener;
 import app.sticker.Sticker;
 import app.text.TextEditorFragment;
 
@@ -28,7 +28,7 @@ import app.text.TextEditorFragment;
  * One object serves as the sticker, reward, completion and picker callbacks for CollageActivity.
  * Several hooks are empty.
  */
-public final class CollageCallback implements ProgressListener, RewardListener, CompletionListener, OnItemSelectedListener, OnIndexSelectedListener {
+public final class CollageCallback implements StickerListener, RewardListener, CompletionListener, OnItemSelectedListener, OnIndexSelectedListener {
     public final CollageActivity activity;
 
     public CollageCallback(CollageActivity collageActivity) {
@@ -36,7 +36,7 @@ public final class CollageCallback implements ProgressListener, RewardListener, 
     }
 
     @Override
-    public final void hideBanner() {
+    public final void onSelectionCleared() {
         this.activity.stickerSeekBar.setVisibility(View.GONE);
     }
 
@@ -157,7 +157,7 @@ public final class CollageCallback implements ProgressListener, RewardListener, 
     }
 
     @Override
-    public final void onStickerProgress(Sticker sticker) {
+    public final void onStickerClicked(Sticker sticker) {
         CollageActivity collageActivity = this.activity;
         collageActivity.stickerSeekBar.setVisibility(View.VISIBLE);
         // The seek bar mirrors the sticker's alpha. Both hide callbacks only hide this bar.
@@ -165,12 +165,12 @@ public final class CollageCallback implements ProgressListener, RewardListener, 
     }
 
     @Override
-    public final void hideBannerAfterLoad() {
+    public final void onStickerDeleted() {
         this.activity.stickerSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showDownloadProgress(Sticker sticker) {
+    public final void onStickerAdded(Sticker sticker) {
         CollageActivity collageActivity = this.activity;
         collageActivity.stickerSeekBar.setVisibility(View.VISIBLE);
         collageActivity.stickerSeekBar.setProgress(sticker.getAlpha());

@@ -11,14 +11,14 @@ import app.callbacks.TaggedCallback;
 import app.drawing.DrawView;
 import app.drawing.StickerData;
 import app.drawing.StickerDrawable;
-import app.sticker.ProgressListener;
+import app.sticker.StickerListener;
 import app.sticker.Sticker;
 import app.text.PanelListener;
 import app.text.TextEditorFragment;
 
 import java.util.ArrayList;
 
-public final class EditorCallback implements RewardListener, PanelListener, ChoiceListener, ProgressListener {
+public final class EditorCallback implements RewardListener, PanelListener, ChoiceListener, StickerListener {
     public final EditorActivity activity;
 
     public EditorCallback(EditorActivity editorActivity) {
@@ -32,7 +32,7 @@ public final class EditorCallback implements RewardListener, PanelListener, Choi
     }
 
     @Override
-    public final void hideBanner() {
+    public final void onSelectionCleared() {
         this.activity.stickerSeekBar.setVisibility(View.GONE);
     }
 
@@ -107,7 +107,7 @@ public final class EditorCallback implements RewardListener, PanelListener, Choi
     }
 
     @Override
-    public final void onStickerProgress(Sticker sticker) {
+    public final void onStickerClicked(Sticker sticker) {
         if (sticker instanceof StickerDrawable) {
             ((StickerDrawable) sticker).color = -65536;
             PhotoEditorView photoEditorView = this.activity.photoEditor;
@@ -139,12 +139,12 @@ public final class EditorCallback implements RewardListener, PanelListener, Choi
     }
 
     @Override
-    public final void hideBannerAfterLoad() {
+    public final void onStickerDeleted() {
         this.activity.stickerSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showDownloadProgress(Sticker sticker) {
+    public final void onStickerAdded(Sticker sticker) {
         EditorActivity editorActivity = this.activity;
         editorActivity.stickerSeekBar.setVisibility(View.VISIBLE);
         editorActivity.stickerSeekBar.setProgress(sticker.getAlpha());

@@ -3,21 +3,21 @@ package app.sticker;
 /**
  * Events of a StickerView, reported to its stickerListener.
  */
-public interface ProgressListener {
+public interface StickerListener {
     // A sticker was added.
-    void showDownloadProgress(Sticker sticker);
+    void onStickerAdded(Sticker sticker);
 
     // A sticker was tapped.
-    void onStickerProgress(Sticker sticker);
+    void onStickerClicked(Sticker sticker);
 
     // A sticker's EDIT icon was tapped, or the sticker was double-tapped.
     void onStickerEdit(Sticker sticker);
 
     // The selection was cleared by a tap beside every sticker.
-    void hideBanner();
+    void onSelectionCleared();
 
     // The selected sticker was deleted.
-    void hideBannerAfterLoad();
+    void onStickerDeleted();
 
     // A sticker was grabbed, moved, and let go.
     void onStart();
