@@ -24,7 +24,7 @@ import com.calravik.app.activities.StoriesActivity;
 import com.calravik.app.constants.Config;
 
 import imaging.BitmapLoader;
-import app.drawables.BitmapDrawableHolder;
+import app.drawables.DrawableSticker;
 import app.targets.ImageTarget;
 
 /**
@@ -118,7 +118,7 @@ public final class BitmapTarget extends ImageTarget {
                 // add button again.
                 CollageTarget collageTarget = (CollageTarget) target;
                 collageTarget.activity.findViewById(R.id.ivGone).setVisibility(8);
-                collageTarget.activity.stickerView.addSticker(new BitmapDrawableHolder(new BitmapDrawable(collageTarget.activity.getResources(), bitmap)));
+                collageTarget.activity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(collageTarget.activity.getResources(), bitmap)));
                 collageTarget.activity.stickerPanel.setVisibility(8);
                 collageTarget.activity.addStickerButton.setVisibility(0);
                 collageTarget.activity.slideDown(collageTarget.activity.stickerPanel);
@@ -139,7 +139,7 @@ public final class BitmapTarget extends ImageTarget {
                 // space.
                 rp0 holder = (rp0) target;
                 ((EditorActivity) holder.c).findViewById(R.id.ivGone).setVisibility(4);
-                ((EditorActivity) holder.c).photoEditor.addSticker(new BitmapDrawableHolder(new BitmapDrawable(((EditorActivity) holder.c).getResources(), bitmap)));
+                ((EditorActivity) holder.c).photoEditor.addSticker(new DrawableSticker(new BitmapDrawable(((EditorActivity) holder.c).getResources(), bitmap)));
                 ((EditorActivity) holder.c).slideDown(((EditorActivity) holder.c).stickerPanel);
                 ((EditorActivity) holder.c).addStickerButton.setVisibility(0);
                 return;

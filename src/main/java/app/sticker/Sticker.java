@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.view.View;
 
 /**
- * One item placed over the photo: a text (StickerDrawable) or a picture (BitmapDrawableHolder).
+ * One item placed over the photo: a text (StickerDrawable) or a picture (DrawableSticker).
  * matrix places its own width x height box on the view; the flips mirror it inside that box.
  */
 public abstract class Sticker {

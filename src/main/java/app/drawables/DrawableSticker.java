@@ -8,10 +8,10 @@ import app.sticker.Sticker;
 /**
  * A picture sticker: draws its drawable at the drawable's own size.
  */
-public class BitmapDrawableHolder extends Sticker {
+public class DrawableSticker extends Sticker {
     public final Drawable drawable;
 
-    public BitmapDrawableHolder(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 
