@@ -3,7 +3,7 @@ package app.executor;
 import java.util.concurrent.Executor;
 
 /**
- * An Executor over the shared DrawController; kind 1 runs tasks on its disk-IO pool.
+ * An Executor over the shared ArchTaskExecutor; kind 1 runs tasks on its disk-IO pool.
  */
 public final class ArchExecutor implements Executor {
     public final int kind;
@@ -14,6 +14,6 @@ public final class ArchExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        DrawController.getInstance().executeOnPool(runnable);
+        ArchTaskExecutor.getInstance().executeOnPool(runnable);
     }
 }

@@ -2,21 +2,21 @@ package app.executor;
 
 import com.google.android.gms.internal.measurement.o0_2;
 
-public final class DrawController extends o0_2 {
-    public static volatile DrawController instance;
+public final class ArchTaskExecutor extends o0_2 {
+    public static volatile ArchTaskExecutor instance;
     public final DefaultTaskExecutor delegate = new DefaultTaskExecutor();
     public static final ArchExecutor DEFAULT_KIND = new ArchExecutor(1);
 
     // Lazily creates the shared instance with double-checked locking.
-    public static DrawController getInstance() {
+    public static ArchTaskExecutor getInstance() {
         if (instance != null) {
             return instance;
         }
         // The second null check under the class lock stops two racing threads from each creating
         // an instance. The volatile field publishes the instance fully built.
-        synchronized (DrawController.class) {
+        synchronized (ArchTaskExecutor.class) {
             if (instance == null) {
-                instance = new DrawController();
+                instance = new ArchTaskExecutor();
             }
         }
         return instance;
