@@ -30,7 +30,7 @@ public final class GifViewHolder extends e1_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity activity = (HomeActivity) (GifPickerCallback) adapter.items;
+        HomeActivity activity = (HomeActivity) adapter.items;
         activity.currentTool = ((List<GifItem>) adapter.data).get(c()).tool;
         activity.requestStoragePermissions();
     }
