@@ -2,7 +2,7 @@ package appcontext;
 
 import android.content.Context;
 
-/** Stand-in for Play Core's provider of the application context (minified). */
+/** Stand-in for Play Core's provider of the application context. */
 public final class ContextProvider {
     public final Context context;
 

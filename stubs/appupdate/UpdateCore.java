@@ -4,7 +4,7 @@ import playlog.PlayLogger;
 import updateservice.UpdateService;
 
 /**
- * Stand-in for Play Core's link to the Play Store's update service (minified). There is no Play
+ * Stand-in for Play Core's link to the Play Store's update service. There is no Play
  * Store here, so {@code service} stays null: every request for update info fails (error -9, no
  * service) and no update is offered.
  */

@@ -2,7 +2,7 @@ package appupdate;
 
 import android.content.Context;
 
-/** Stand-in for Play Core's in-app update manager (minified): its context and its service link. */
+/** Stand-in for Play Core's in-app update manager: its context and its service link. */
 public final class UpdateManager {
     public final Context context;
     public final UpdateCore core;

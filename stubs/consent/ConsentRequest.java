@@ -1,6 +1,6 @@
 package consent;
 
-/** Stand-in for the consent SDK's (UMP) request parameters and their builder (minified): {@code flag} = under the age of consent. */
+/** Stand-in for the consent SDK's (UMP) request parameters and their builder: {@code flag} = under the age of consent. */
 public final class ConsentRequest {
     public boolean flag;
 

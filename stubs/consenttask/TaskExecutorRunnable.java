@@ -11,7 +11,7 @@ import consent.ConsentRequest;
 import consentstore.ConsentStore;
 
 /**
- * Stand-in for the consent SDK's (UMP) consent-info update (minified). No consent server can be
+ * Stand-in for the consent SDK's (UMP) consent-info update. No consent server can be
  * reached here, so the update fails with an internet error (2) on the main thread.
  */
 public final class TaskExecutorRunnable implements Runnable {

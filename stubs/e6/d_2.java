@@ -1,6 +1,6 @@
 package e6;
 
-/** Stand-in for a Play-services task OnCompleteListener (minified e6.d_2) that TaskCallback implements. */
+/** Stand-in for a Play-services task OnCompleteListener (e6.d_2) that TaskCallback implements. */
 public interface d_2 {
     void D(i_2 task);
 }

@@ -1,6 +1,6 @@
 package e6;
 
-/** Stand-in for a Play-services task OnSuccessListener (minified e6.f_2) that TaskCallback implements. */
+/** Stand-in for a Play-services task OnSuccessListener (e6.f_2) that TaskCallback implements. */
 public interface f_2 {
     void onSuccess(Object result);
 }

@@ -3,7 +3,7 @@ package e6;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for a Play-services Task (minified e6.i_2) as the unreached messaging files use it: a
+ * Stand-in for a Play-services Task (e6.i_2) as the unreached messaging files use it: a
  * finished task with its result; a continuation runs at once on it.
  */
 public class i_2 {

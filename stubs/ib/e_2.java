@@ -3,7 +3,7 @@ package ib;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stands in for a minified library object (ib.e_2) that the unreached TaskCallback(TimeUnit)
+ * Stands in for a library object (ib.e_2) that the unreached TaskCallback(TimeUnit)
  * (type 20) makes from a time unit; it keeps the unit, nothing reads it.
  */
 public class e_2 {

@@ -1,7 +1,7 @@
 package intents;
 
 /**
- * Stand-in for two small Play Core holders (minified): the component builder ({@code target} = its
+ * Stand-in for two small Play Core holders: the component builder ({@code target} = its
  * context provider) and the starter of the update flow ({@code target} = the activity).
  */
 public final class DrawController {

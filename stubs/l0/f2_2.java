@@ -3,8 +3,8 @@ package l0;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Bridge: androidx.core's WindowInsetsCompat (core 1.5.0, final there, so wrapped) under its
- * minified name f2_2: b(), c(), d() = system-window bottom, left, right inset;
+ * Bridge: androidx.core's WindowInsetsCompat (core 1.5.0, final there, so wrapped) under the
+ * name f2_2: b(), c(), d() = system-window bottom, left, right inset;
  * a.l(left, top, right, bottom) = replaceSystemWindowInsets.
  */
 public final class f2_2 {

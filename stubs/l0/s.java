@@ -6,7 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Bridge: androidx.core's OnApplyWindowInsetsListener (1.5.0) under its minified name s, whose
+ * Bridge: androidx.core's OnApplyWindowInsetsListener (1.5.0) under the name s, whose
  * onApplyWindowInsets is t on the f2_2 wrapper.
  */
 public interface s extends OnApplyWindowInsetsListener {

@@ -1,7 +1,7 @@
 package ma;
 
 /**
- * Stand-in for a GL renderer library internal (minified n_2, reached by no job): the render
+ * Stand-in for a GL renderer library internal (n_2, reached by no job): the render
  * thread's manager, whose lock f is released (a()) and notified (TaskRunner kind 1).
  */
 public class n_2 {

@@ -1,7 +1,7 @@
 package ma;
 
 /**
- * Stand-in for a GL renderer library internal (minified o_2, reached by no job): a texture, c its
+ * Stand-in for a GL renderer library internal (o_2, reached by no job): a texture, c its
  * GL name (TaskRunner kind 2 deletes it).
  */
 public class o_2 {

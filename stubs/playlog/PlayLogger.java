@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-/** Stand-in for Play Core's logger (minified): messages under the "PlayCore" log tag, prefixed with its own tag. */
+/** Stand-in for Play Core's logger: messages under the "PlayCore" log tag, prefixed with its own tag. */
 public final class PlayLogger {
     public final String tag;
 

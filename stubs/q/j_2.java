@@ -3,7 +3,7 @@ package q;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Stand-in for a callback-to-future completer (minified q.j_2) as privacysandbox b_2.kt completes
+ * Stand-in for a callback-to-future completer (q.j_2) as privacysandbox b_2.kt completes
  * it: tag (a), future (b, whose b is the settable future), cancellation future (c), attempted (d).
  */
 public class j_2 {

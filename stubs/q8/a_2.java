@@ -1,6 +1,6 @@
 package q8;
 
-/** Stand-in for OneSignal's language provider interface (minified q8.a_2) that TaskCallback implements. */
+/** Stand-in for OneSignal's language provider interface (q8.a_2) that TaskCallback implements. */
 public interface a_2 {
     String getLanguage();
 }

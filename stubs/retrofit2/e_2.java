@@ -3,7 +3,7 @@ package retrofit2;
 import java.lang.reflect.Type;
 
 /**
- * Stands in for Retrofit's CallAdapter under its minified name e_2, as TaskCallback implements it:
+ * Stands in for Retrofit's CallAdapter under the name e_2, as TaskCallback implements it:
  * i() = responseType, j(call) = adapt.
  */
 public interface e_2 {

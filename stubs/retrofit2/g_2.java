@@ -3,8 +3,8 @@ package retrofit2;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Stands in for Retrofit's call-cancelling future (private in the served 2.9.0 jar) under its
- * minified name g_2, made by the future adapters of TaggedCallback and TaskCallback: cancelling
+ * Stands in for Retrofit's call-cancelling future (private in the served 2.9.0 jar) under the
+ * name g_2, made by the future adapters of TaggedCallback and TaskCallback: cancelling
  * it cancels the call.
  */
 public final class g_2 extends CompletableFuture<Object> {

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/** Stand-in for the Play tasks' main-thread executor (minified). */
+/** Stand-in for the Play tasks' main-thread executor. */
 public final class LanguageAdapter {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

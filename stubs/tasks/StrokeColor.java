@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import app.tasks.SuccessListener;
 
 /**
- * Stand-in for a Play tasks task (minified). The only task here is the request for update info,
+ * Stand-in for a Play tasks task. The only task here is the request for update info,
  * which fails (no update service), so no success listener is ever called.
  */
 public final class StrokeColor {

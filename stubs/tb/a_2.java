@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for RxAndroid's AndroidSchedulers (minified): the shared holder {@code b} and its main-thread scheduler {@code a}. */
+/** Stand-in for RxAndroid's AndroidSchedulers: the shared holder {@code b} and its main-thread scheduler {@code a}. */
 public final class a_2 {
     public static final AtomicReference<a_2> b = new AtomicReference<>();
 

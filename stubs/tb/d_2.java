@@ -11,7 +11,7 @@ import rx.functions.Action0;
 import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
-/** Stand-in for RxAndroid's looper scheduler (minified): runs each action on a Looper's thread. */
+/** Stand-in for RxAndroid's looper scheduler: runs each action on a Looper's thread. */
 public final class d_2 extends Scheduler {
     private final Handler handler;
 

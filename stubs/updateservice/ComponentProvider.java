@@ -4,7 +4,7 @@ import appcontext.ContextProvider;
 import appupdate.UpdateCore;
 import appupdate.UpdateManager;
 
-/** Stand-in for Play Core's provider of the update manager (minified). */
+/** Stand-in for Play Core's provider of the update manager. */
 public final class ComponentProvider {
     private final ContextProvider contextProvider;
     private UpdateManager manager;

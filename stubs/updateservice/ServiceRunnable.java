@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.l_2;
 import tasks.TaskSource;
 
 /**
- * Stand-in for Play Core's update-service calls (minified): the request for the update info (first
+ * Stand-in for Play Core's update-service calls: the request for the update info (first
  * form) and the job that sends it (second form). No update service answers here, so a request
  * fails its task with error -9.
  */

@@ -2,7 +2,7 @@ package updateservice;
 
 import android.os.Handler;
 
-/** Stand-in for Play Core's bound update service (minified); none exists here. */
+/** Stand-in for Play Core's bound update service; none exists here. */
 public interface UpdateService {
     Handler getHandler();
 }

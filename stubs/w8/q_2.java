@@ -1,7 +1,7 @@
 package w8;
 
 /**
- * Stand-in for Firebase Messaging's topic subscriber (minified w8.q_2) as TaskCallback reads it:
+ * Stand-in for Firebase Messaging's topic subscriber (w8.q_2) as TaskCallback reads it:
  * its store (h) has no pending topic operation here, so it never syncs.
  */
 public class q_2 {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Stand-in for lifecycle's initializer view-model factory (minified z0.c_2, newer than the served
+ * Stand-in for lifecycle's initializer view-model factory (z0.c_2, newer than the served
  * 2.3.1): a served ViewModelProvider.Factory that makes the classes its initializers name.
  */
 public class c_2 implements ViewModelProvider.Factory {

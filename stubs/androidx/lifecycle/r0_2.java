@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
-/** Bridge: the served ViewModelStoreOwner under its minified name r0_2 (androidx/lifecycle/k0_2.kt). */
+/** Bridge: the served ViewModelStoreOwner under the name r0_2 (androidx/lifecycle/k0_2.kt). */
 public interface r0_2 extends ViewModelStoreOwner {
 }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-/** Stand-in for the Play tasks' success listener (minified into this package). */
+/** Stand-in for the Play tasks' success listener. */
 public interface SuccessListener {
     void onSuccess(Object result);
 }

@@ -1,7 +1,7 @@
 package com.onesignal;
 
 /**
- * Stand-in for OneSignal's preference reader (minified h4_2), as TaskCallback.getLanguage reads
+ * Stand-in for OneSignal's preference reader (h4_2), as TaskCallback.getLanguage reads
  * it: nothing was ever stored by OneSignal here, so every read gives the default.
  */
 public class h4_2 {

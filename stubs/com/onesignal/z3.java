@@ -3,7 +3,7 @@ package com.onesignal;
 import android.content.Context;
 
 /**
- * Stand-in for the OneSignal push facade (minified z3) with the members CalraVik calls. There is
+ * Stand-in for the OneSignal push facade (z3) with the members CalraVik calls. There is
  * no push service here: no notification arrives, so the opened handler m is only held.
  */
 public class z3 {

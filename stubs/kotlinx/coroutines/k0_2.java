@@ -1,6 +1,6 @@
 package kotlinx.coroutines;
 
-/** Stand-in for a job's boxed incomplete state (minified k0_2) and its content a. */
+/** Stand-in for a job's boxed incomplete state (k0_2) and its content a. */
 public class k0_2 {
     public final Object a;
 

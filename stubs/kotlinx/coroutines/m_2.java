@@ -1,6 +1,6 @@
 package kotlinx.coroutines;
 
-/** Stand-in for a job's failed state (minified m_2) and its throwable a. */
+/** Stand-in for a job's failed state (m_2) and its throwable a. */
 public class m_2 {
     public final Throwable a;
 

@@ -1,7 +1,7 @@
 package kotlinx.coroutines;
 
 /**
- * Stand-in for a job (minified x_2) and its state q(): a result, an m_2 failure, a k0_2 box or a
+ * Stand-in for a job (x_2) and its state q(): a result, an m_2 failure, a k0_2 box or a
  * j0_2 while running. No coroutine job runs here; its state is the plain null result.
  */
 public class x_2 implements w_2 {

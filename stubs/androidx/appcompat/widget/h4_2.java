@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 import appcontext.ContextProvider;
 import updateservice.ComponentProvider;
 
-/** Stand-in for Play Core's in-app update component (minified): {@code g} provides the update manager. */
+/** Stand-in for Play Core's in-app update component: {@code g} provides the update manager. */
 public final class h4_2 {
     public final Object g;
 

@@ -1,6 +1,6 @@
 package androidx.emoji2.text;
 
-/** Stand-in for the minified holder (androidx.emoji2.text.s) whose field e TaskDispatcher case 5 reads as FirebaseMessaging. */
+/** Stand-in for the holder (androidx.emoji2.text.s) whose field e TaskDispatcher case 5 reads as FirebaseMessaging. */
 public class s {
     public Object e;
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Bridge: RxJava 1.3.8's map subscriber (OnSubscribeMap.MapSubscriber, package-private and final)
- * under its minified name e_2: a = the subscriber that maps each value for the child.
+ * under the name e_2: a = the subscriber that maps each value for the child.
  */
 public final class e_2 implements Subscription {
     public final OnSubscribeMap.MapSubscriber<Object, Object> a;

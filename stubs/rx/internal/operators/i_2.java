@@ -3,7 +3,7 @@ package rx.internal.operators;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Stand-in for an RxJava operator internal (minified i_2, reached by no job): a producer, l its
+ * Stand-in for an RxJava operator internal (i_2, reached by no job): a producer, l its
  * requested count, j() its drain (TaskCallback's request).
  */
 public class i_2 {

@@ -1,7 +1,7 @@
 package rx.internal.schedulers;
 
 /**
- * Stand-in for an RxJava scheduler internal (minified d_2, reached by no job): a cached worker,
+ * Stand-in for an RxJava scheduler internal (d_2, reached by no job): a cached worker,
  * j its expiry time in nanoseconds (TaskRunner kind 5).
  */
 public class d_2 {

@@ -1,7 +1,7 @@
 package rx.internal.util;
 
 /**
- * Stand-in for an RxJava internal (minified d_2, reached by no job): the pool of ring-buffer
+ * Stand-in for an RxJava internal (d_2, reached by no job): the pool of ring-buffer
  * queues, f its queue kind (0 single consumer, other many).
  */
 public class d_2 extends a_2 {

@@ -1,6 +1,6 @@
 package com.google.gson.internal;
 
-/** Stand-in for the consent SDK's (UMP) form error, minified into this package: {@code b} the code, {@code a} the message. */
+/** Stand-in for the consent SDK's (UMP) form error, under this package: {@code b} the code, {@code a} the message. */
 public final class e_2 {
     public final String a;
     public final int b;

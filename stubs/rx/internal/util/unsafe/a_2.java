@@ -1,7 +1,7 @@
 package rx.internal.util.unsafe;
 
 /**
- * Stand-in for an RxJava internal (minified a_2, reached by no job): a bounded queue of the pool.
+ * Stand-in for an RxJava internal (a_2, reached by no job): a bounded queue of the pool.
  */
 public interface a_2 {
 }

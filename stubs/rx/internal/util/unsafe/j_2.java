@@ -1,7 +1,7 @@
 package rx.internal.util.unsafe;
 
 /**
- * Stand-in for an RxJava internal (minified j_2, reached by no job): a bounded queue with a
+ * Stand-in for an RxJava internal (j_2, reached by no job): a bounded queue with a
  * multi consumer, of the given capacity.
  */
 public class j_2 implements a_2 {

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for the Play services API exception (minified): a failed call with its status code. */
+/** Stand-in for the Play services API exception: a failed call with its status code. */
 public final class l_2 extends Exception {
     public final int statusCode;
 

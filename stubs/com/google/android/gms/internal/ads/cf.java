@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for an AdMob flag (minified cf) with its default value. */
+/** Stand-in for an AdMob flag (cf) with its default value. */
 public class cf {
     public final Object value;
 

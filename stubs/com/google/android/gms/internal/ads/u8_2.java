@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for AdMob's frame-available task (minified u8_2, kind 11) on a video view; no ad video plays here, so it has nothing to draw. */
+/** Stand-in for AdMob's frame-available task (u8_2, kind 11) on a video view; no ad video plays here, so it has nothing to draw. */
 public class u8_2 implements Runnable {
     public u8_2(int kind, vv target) {
     }

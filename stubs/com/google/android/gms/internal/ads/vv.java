@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for AdMob's video view type (minified vv) that FrameTimestampGate passes frames to; no ad video plays here. */
+/** Stand-in for AdMob's video view type (vv) that FrameTimestampGate passes frames to; no ad video plays here. */
 public class vv {
 }

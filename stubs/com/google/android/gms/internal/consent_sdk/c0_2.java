@@ -6,7 +6,7 @@ import java.io.File;
 
 import com.google.android.gms.internal.measurement.s4_2;
 
-/** Stand-in for a minified utility class (c0_2): the disk cache's folder helpers and a platform-version check. */
+/** Stand-in for a utility class (c0_2): the disk cache's folder helpers and a platform-version check. */
 public class c0_2 {
     /** Deletes what the folder holds. */
     public static void g(File folder) {

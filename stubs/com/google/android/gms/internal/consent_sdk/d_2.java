@@ -2,7 +2,7 @@ package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 
-/** Stand-in for the consent SDK's (UMP) component (minified): {@code a(ctx).h.zzb_3()} gives the one consent information. */
+/** Stand-in for the consent SDK's (UMP) component: {@code a(ctx).h.zzb_3()} gives the one consent information. */
 public final class d_2 {
     private static d_2 instance;
 

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.consent_sdk;
 import consentstore.ConsentStore;
 
 /**
- * Stand-in for the consent SDK's (UMP) consent information (minified): {@code c} its lock, {@code d}
+ * Stand-in for the consent SDK's (UMP) consent information: {@code c} its lock, {@code d}
  * set while an update is asked, {@code b} its store, {@code a()} = canRequestAds. No consent is
  * ever obtained here (the update always fails), so ads may not be requested on its word.
  */

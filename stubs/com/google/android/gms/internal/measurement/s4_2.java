@@ -7,7 +7,7 @@ import java.util.List;
 import app.cache.CacheEntry;
 
 /**
- * Stand-in for a minified disk-cache holder (s4_2): kind 28 pairs a storage (b) with its folder
+ * Stand-in for a disk-cache holder (s4_2): kind 28 pairs a storage (b) with its folder
  * (c) for DynamicDiskStorage; kind 0 is FileDiskStorage's visitor that collects an entry (in b)
  * for each file c0_2.p walks.
  */
