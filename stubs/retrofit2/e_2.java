@@ -9,5 +9,5 @@ import java.lang.reflect.Type;
 public interface e_2 {
     Type i();
 
-    Object j(z_2 call);
+    Object j(Call call);
 }

@@ -29,7 +29,7 @@ public final class ResultContinuation implements e6.a_2 {
      */
     public ResultContinuation(ThreadPoolExecutor threadPoolExecutor) {
         this.type = 0;
-        this.extra = new p.b_2();
+        this.extra = new androidx.collection.ArrayMap();
         this.state = threadPoolExecutor;
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.q1_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.onesignal.NotificationOpenedHandler;
-import com.onesignal.h4_2;
+import com.onesignal.OneSignalPrefs;
 import com.calravik.app.CalraVik;
 import com.calravik.app.R;
 import com.calravik.app.activities.ArtActivity;
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import l0.f2_2;
 import l0.v0_2;
 
-import retrofit2.z_2;
+import retrofit2.Call;
 
 import w8.q_2;
 
@@ -370,8 +370,8 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
 
     @Override
     public final String getLanguage() {
-        String preferencesName = h4_2.a;
-        return h4_2.f(preferencesName, "PREFS_OS_LANGUAGE", "en");
+        String preferencesName = OneSignalPrefs.PREFS_ONESIGNAL;
+        return OneSignalPrefs.getString(preferencesName, "PREFS_OS_LANGUAGE", "en");
     }
 
     @Override // retrofit2.e_2
@@ -380,7 +380,7 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
     }
 
     @Override // retrofit2.e_2
-    public final Object j(z_2 call) {
+    public final Object j(Call call) {
         retrofit2.g_2 future = new retrofit2.g_2(call);
         call.enqueue(new q1_2(this, 1, future));
         return future;

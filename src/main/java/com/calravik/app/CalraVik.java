@@ -28,8 +28,7 @@ import com.facebook.imagepipeline.core.f_2;
 import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.huawei.hms.adapter.a_2;
-import com.onesignal.y3_2;
-import com.onesignal.z3;
+import com.onesignal.OneSignal;
 import com.calravik.app.constants.Constants;
 
 import cache.AvatarCache;
@@ -179,16 +178,16 @@ public class CalraVik extends Application
 
         AvatarCache.touch();
         AvatarCache.touch();
-        y3_2 logLevel = y3_2.VERBOSE;
-        y3_2 alertLevel = y3_2.NONE;
-        z3.g = logLevel;
-        z3.f = alertLevel;
-        z3.z(this);
-        z3.Q(getResources().getString(R.string.onesignal_id));
-        z3.m = new TaskCallback(7, this);
-        boolean halt = z3.n;
+        OneSignal.LOG_LEVEL logLevel = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.LOG_LEVEL alertLevel = OneSignal.LOG_LEVEL.NONE;
+        OneSignal.logCatLevel = logLevel;
+        OneSignal.visualLogLevel = alertLevel;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getResources().getString(R.string.onesignal_id));
+        OneSignal.notificationOpenedHandler = new TaskCallback(7, this);
+        boolean halt = OneSignal.initDone;
         if (halt) {
-            z3.h();
+            OneSignal.fireCallbackForOpenedNotifications();
         }
         // Mode 0 keeps the "iap_pref" preferences private to the app. The preferences and one
         // shared editor are cached in Constants for use elsewhere.

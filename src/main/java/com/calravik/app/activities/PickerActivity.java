@@ -45,9 +45,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import rb.c_2;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import tb.d_2;
 
 import xb.a_2;
 
@@ -153,18 +152,18 @@ public class PickerActivity extends BaseThemedActivity implements ImageSelection
         }
 
         // Lazily create the shared scheduler holder
-        tb.a_2 schedulers;
+        AndroidSchedulers schedulers;
         int created;
         // Lock-free lazy init. Only the thread whose compareAndSet succeeds stores its instance; a
         // thread that loses drops its own and loops to read the winner's, so every caller shares
         // one holder.
         do {
-            AtomicReference instanceRef = tb.a_2.b;
-            schedulers = (tb.a_2) instanceRef.get();
+            AtomicReference instanceRef = AndroidSchedulers.INSTANCE;
+            schedulers = (AndroidSchedulers) instanceRef.get();
             if (schedulers != null) {
                 break;
             }
-            schedulers = new tb.a_2();
+            schedulers = new AndroidSchedulers();
             while (true) {
                 if (instanceRef.compareAndSet(null, schedulers)) {
                     created = 1;
@@ -177,7 +176,7 @@ public class PickerActivity extends BaseThemedActivity implements ImageSelection
             }
         } while (created == 0);
 
-        d_2 observeScheduler = schedulers.a;
+        rx.Scheduler observeScheduler = schedulers.mainThreadScheduler;
         int bufferSize = rx.internal.util.e_2.d;
         c_2 observedOn;
         if (subscribedOn instanceof rx.internal.util.h_2) {

@@ -1,4 +1,4 @@
-package tb;
+package rx.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,11 +11,11 @@ import rx.functions.Action0;
 import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
-/** Stand-in for RxAndroid's looper scheduler: runs each action on a Looper's thread. */
-public final class d_2 extends Scheduler {
+/** Stand-in for RxAndroid's LooperScheduler: runs each action on a Looper's thread. */
+public final class LooperScheduler extends Scheduler {
     private final Handler handler;
 
-    public d_2(Looper looper) {
+    public LooperScheduler(Looper looper) {
         this.handler = new Handler(looper);
     }
 
