@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: the Crop, Ratio, Square and Frame screens, reached from the editor's tools. */
+/** The Crop, Ratio, Square and Frame screens, reached from the editor's tools. */
 @RunWith(RobolectricTestRunner.class)
 public class CropJobsTest {
     private static final int GREEN = Color.GREEN, RED = Color.RED, BLUE = Color.BLUE, YELLOW = Color.YELLOW;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: Drip, Neon, Backdrop and Silhouette — their lists, sliders, the eraser round trip, save. */
+/** Drip, Neon, Backdrop and Silhouette — their lists, sliders, the eraser round trip, save. */
 @RunWith(RobolectricTestRunner.class)
 public class CutoutScreensJobsTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The editor's jobs (issue 16): opened from Home, its tool rows, text, stickers, paint, export, back. */
+/** The editor's jobs: opened from Home, its tool rows, text, stickers, paint, export, back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
     // The screen each tool of the main row (17) and of the Effect row (15) opens; null: the tool works in place.

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: Filter, Adjust, Blur, HSL, Exposure and Sketch, each opened as the editor opens it. */
+/** Filter, Adjust, Blur, HSL, Exposure and Sketch, each opened as the editor opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsJobsTest {
     private Bitmap photo;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 21: Sky, Art, Overlay, Pattern, Mirror, Mosaic, Profile and Avatar, as the editor opens them. */
+/** Sky, Art, Overlay, Pattern, Mirror, Mosaic, Profile and Avatar, as the editor opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsTwoJobsTest {
     private static final int GREY = Color.rgb(230, 230, 220);

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: the eraser (cut-out editor), from Home's Cutout button and from the Intents of its callers. */
+/** The eraser (cut-out editor), from Home's Cutout button and from the Intents of its callers. */
 @RunWith(RobolectricTestRunner.class)
 public class EraserJobsTest {
     static final int GREY = Color.rgb(230, 230, 220);

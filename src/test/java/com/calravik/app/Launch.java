@@ -39,14 +39,7 @@ public class Launch {
         out.mkdirs();
         for (int screen = 1; intent != null && screen <= 10; screen++) {
             ComponentName component = intent.getComponent();
-            Class<? extends Activity> cls;
-            try {
-                cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("Launch: " + component.getClassName()
-                        + " is not compiled yet (the app does not compile whole): nothing to start");
-                return;
-            }
+            Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             Activity activity = controller.get();
             for (int i = 0; i < 10; i++) { // lets the pictures that load in the background arrive

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19: colour splash, glitch, motion, pix and dessy. Each screen is opened as the app opens it
+ * Colour splash, glitch, motion, pix and dessy. Each screen is opened as the app opens it
  * (the editor's tools, or Home's story card, Try and the picker) on a red disc on light grey.
  */
 @RunWith(RobolectricTestRunner.class)
