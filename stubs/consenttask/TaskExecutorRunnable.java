@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
-import com.google.gson.internal.e_2;
+import com.google.android.ump.FormError;
 
 import consent.ConsentRequest;
 import consentstore.ConsentStore;
@@ -26,6 +26,6 @@ public final class TaskExecutorRunnable implements Runnable {
     @Override
     public void run() {
         new Handler(Looper.getMainLooper()).post(() -> failureListener.onConsentInfoUpdateFailure(
-                new e_2(2, "No consent server can be reached")));
+                new FormError(2, "No consent server can be reached")));
     }
 }

@@ -1,7 +1,7 @@
 package updateservice;
 
 import appupdate.UpdateCore;
-import com.google.android.gms.common.api.l_2;
+import com.google.android.gms.common.api.ApiException;
 import tasks.TaskSource;
 
 /**
@@ -28,6 +28,6 @@ public final class ServiceRunnable implements Runnable {
         if (request != null)
             request.run();
         else
-            source.task.fail(new l_2(-9));
+            source.task.fail(new ApiException(-9));
     }
 }

@@ -3,8 +3,8 @@ package consentcallback;
 import android.util.Log;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.common.collect.a0_2;
-import com.google.gson.internal.e_2;
 
 /**
  * Failure listener of Home's consent-info update (kind 16, host = Home's consent state): logs the
@@ -20,7 +20,7 @@ public final class TaskExecutor implements ConsentInformation.OnConsentInfoUpdat
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(e_2 formError) {
-        Log.w((String) ((a0_2) host).c, String.format("%s: %s", formError.b, formError.a));
+    public final void onConsentInfoUpdateFailure(FormError formError) {
+        Log.w((String) ((a0_2) host).c, String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
     }
 }

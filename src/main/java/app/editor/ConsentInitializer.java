@@ -7,7 +7,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.v0_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.common.collect.a0_2;
-import com.google.gson.internal.e_2;
+import com.google.android.ump.FormError;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -28,12 +28,12 @@ public final class ConsentInitializer implements ConsentInformation.OnConsentInf
      * A failed update still reaches initialization; getAndSet lets only the first caller that
      * passes the check initialize.
      */
-    public final void onConsentInfoUpdateFailure(e_2 formError) {
+    public final void onConsentInfoUpdateFailure(FormError formError) {
         // Log the consent error, if any.
         if (formError != null)
             Log.w(
                     (String) state.c,
-                    String.format("%s: %s", formError.b, formError.a));
+                    String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
 
         // Initialize the ads SDK only once, when ads may be requested
         if (consentInformation.a()

@@ -7,6 +7,6 @@ package com.facebook.imagepipeline.core;
 public class ImagePipelineFactory {
     public static ImagePipelineFactory s;
 
-    public ImagePipelineFactory(f_2 config) {
+    public ImagePipelineFactory(ImagePipelineConfig config) {
     }
 }

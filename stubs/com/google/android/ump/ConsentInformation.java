@@ -1,7 +1,5 @@
 package com.google.android.ump;
 
-import com.google.gson.internal.e_2;
-
 /** Stand-in for the consent SDK's (UMP) listener types that the app's consent block implements. */
 public interface ConsentInformation {
     interface OnConsentInfoUpdateSuccessListener {
@@ -10,6 +8,6 @@ public interface ConsentInformation {
 
     /** Also the listener of a closed consent form: in this build both take a form error, under one name. */
     interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(e_2 formError);
+        void onConsentInfoUpdateFailure(FormError formError);
     }
 }

@@ -23,8 +23,7 @@ import utilities.ParsedDatabaseUrl;
 import com.bumptech.glide.c_2;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
-import com.facebook.imagepipeline.core.e_2;
-import com.facebook.imagepipeline.core.f_2;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.huawei.hms.adapter.a_2;
@@ -160,8 +159,8 @@ public class CalraVik extends Application
             AvatarCache.touch();
             // Throws if the application context is null.
             ImageFileSaver.requireNonNull(applicationContext, "context");
-            e_2 configBuilder = new e_2(applicationContext);
-            f_2 config = new f_2(configBuilder);
+            ImagePipelineConfig.Builder configBuilder = new ImagePipelineConfig.Builder(applicationContext);
+            ImagePipelineConfig config = new ImagePipelineConfig(configBuilder);
 
             synchronized (clazz) {
                 if (ImagePipelineFactory.s != null) {

@@ -499,7 +499,7 @@ public class HomeActivity extends BaseThemedActivity implements d_2, GifPickerCa
             if (Log.isLoggable("PlayCore", 6)) {
                 Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", args));
             }
-            com.google.android.gms.common.api.l_2 error = new com.google.android.gms.common.api.l_2(-9);
+            com.google.android.gms.common.api.ApiException error = new com.google.android.gms.common.api.ApiException(-9);
             updateTask = new StrokeColor();
             updateTask.fail(error);
         } else {
