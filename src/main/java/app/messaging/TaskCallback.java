@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.q1_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicsSubscriber;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.onesignal.NotificationOpenedHandler;
 import com.onesignal.OneSignalPrefs;
@@ -58,8 +59,6 @@ import l0.f2_2;
 import l0.v0_2;
 
 import retrofit2.Call;
-
-import w8.q_2;
 
 /**
  * One object serves many callback interfaces. Methods that switch on type pick the kind of object
@@ -487,7 +486,7 @@ public final class TaskCallback implements q8.a_2, e6.d_2, e6.f_2, SeekChangeLis
     @Override
     public final void onSuccess(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.data;
-        q_2 subscriber = (q_2) obj;
+        TopicsSubscriber subscriber = (TopicsSubscriber) obj;
         boolean enabled = firebaseMessaging.c.e();
         boolean hasPending = subscriber.h.a() != null;
         // Nothing happens unless both checks pass. The g flag is read under the subscriber's own

@@ -163,10 +163,10 @@ public class CalraVik extends Application
             ImagePipelineConfig config = new ImagePipelineConfig(configBuilder);
 
             synchronized (clazz) {
-                if (ImagePipelineFactory.s != null) {
+                if (ImagePipelineFactory.sInstance != null) {
                     android.util.Log.println(android.util.Log.WARN, "unknown:".concat(clazz.getSimpleName()), "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior.");
                 }
-                ImagePipelineFactory.s = new ImagePipelineFactory(config);
+                ImagePipelineFactory.sInstance = new ImagePipelineFactory(config);
             }
             AvatarCache.touch();
         }

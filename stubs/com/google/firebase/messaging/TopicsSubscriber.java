@@ -1,10 +1,10 @@
-package w8;
+package com.google.firebase.messaging;
 
 /**
- * Stand-in for Firebase Messaging's topic subscriber (w8.q_2) as TaskCallback reads it:
+ * Stand-in for Firebase Messaging's topic subscriber as TaskCallback reads it:
  * its store (h) has no pending topic operation here, so it never syncs.
  */
-public class q_2 {
+public class TopicsSubscriber {
     public final Store h = new Store();
     public boolean g;
 
