@@ -22,12 +22,12 @@ import java.util.AbstractMap;
 import java.util.Arrays;
 import java.util.Collection;
 
-
 /**
  * Host-side stand-in for the GPU the Robolectric host lacks, for GPUImage's GL surfaces (its
- * off-screen PixelBuffer and GPUImageView's GLSurfaceView): its pbuffer is made without EGL, GLES20 calls stay Robolectric's no-ops, and the pixels
- * read back are the picture uploaded as the first texture of that pbuffer, unfiltered (no
- * shader runs here). A test turns it on with {@link #on(Application)} (the device's GL ES 2.0, which GPUImage checks).
+ * off-screen PixelBuffer and GPUImageView's GLSurfaceView): its pbuffer is made without EGL, GLES20
+ * calls stay Robolectric's no-ops, and the pixels read back are the picture uploaded as the first
+ * texture of that pbuffer, unfiltered (no shader runs here). A test turns it on with
+ * {@link #on(Application)} (the device's GL ES 2.0, which GPUImage checks).
  * Registered for every test through META-INF/services/org.robolectric.internal.ShadowProvider.
  */
 public final class HostGpu implements ShadowProvider {
