@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
-import com.google.gson.internal.e_2;
+import com.google.android.ump.FormError;
 
 import consent.ConsentRequest;
 import consentstore.ConsentStore;
 
 /**
- * Stand-in for the consent SDK's (UMP) consent-info update (minified). No consent server can be
+ * Stand-in for the consent SDK's (UMP) consent-info update. No consent server can be
  * reached here, so the update fails with an internet error (2) on the main thread.
  */
 public final class TaskExecutorRunnable implements Runnable {
@@ -26,6 +26,6 @@ public final class TaskExecutorRunnable implements Runnable {
     @Override
     public void run() {
         new Handler(Looper.getMainLooper()).post(() -> failureListener.onConsentInfoUpdateFailure(
-                new e_2(2, "No consent server can be reached")));
+                new FormError(2, "No consent server can be reached")));
     }
 }

@@ -1,11 +1,11 @@
 package updateservice;
 
 import appupdate.UpdateCore;
-import com.google.android.gms.common.api.l_2;
+import com.google.android.gms.common.api.ApiException;
 import tasks.TaskSource;
 
 /**
- * Stand-in for Play Core's update-service calls (minified): the request for the update info (first
+ * Stand-in for Play Core's update-service calls: the request for the update info (first
  * form) and the job that sends it (second form). No update service answers here, so a request
  * fails its task with error -9.
  */
@@ -28,6 +28,6 @@ public final class ServiceRunnable implements Runnable {
         if (request != null)
             request.run();
         else
-            source.task.fail(new l_2(-9));
+            source.task.fail(new ApiException(-9));
     }
 }

@@ -23,13 +23,11 @@ import utilities.ParsedDatabaseUrl;
 import com.bumptech.glide.Checks;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
-import com.facebook.imagepipeline.core.e_2;
-import com.facebook.imagepipeline.core.f_2;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.huawei.hms.adapter.a_2;
-import com.onesignal.y3_2;
-import com.onesignal.z3;
+import com.onesignal.OneSignal;
 import com.calravik.app.constants.Constants;
 
 import cache.AvatarCache;
@@ -161,14 +159,14 @@ public class CalraVik extends Application
             AvatarCache.touch();
             // Throws if the application context is null.
             ImageFileSaver.requireNonNull(applicationContext, "context");
-            e_2 configBuilder = new e_2(applicationContext);
-            f_2 config = new f_2(configBuilder);
+            ImagePipelineConfig.Builder configBuilder = new ImagePipelineConfig.Builder(applicationContext);
+            ImagePipelineConfig config = new ImagePipelineConfig(configBuilder);
 
             synchronized (clazz) {
-                if (ImagePipelineFactory.s != null) {
+                if (ImagePipelineFactory.sInstance != null) {
                     android.util.Log.println(android.util.Log.WARN, "unknown:".concat(clazz.getSimpleName()), "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior.");
                 }
-                ImagePipelineFactory.s = new ImagePipelineFactory(config);
+                ImagePipelineFactory.sInstance = new ImagePipelineFactory(config);
             }
             AvatarCache.touch();
         }
@@ -179,16 +177,16 @@ public class CalraVik extends Application
 
         AvatarCache.touch();
         AvatarCache.touch();
-        y3_2 logLevel = y3_2.VERBOSE;
-        y3_2 alertLevel = y3_2.NONE;
-        z3.g = logLevel;
-        z3.f = alertLevel;
-        z3.z(this);
-        z3.Q(getResources().getString(R.string.onesignal_id));
-        z3.m = new TaskCallback(7, this);
-        boolean halt = z3.n;
+        OneSignal.LOG_LEVEL logLevel = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.LOG_LEVEL alertLevel = OneSignal.LOG_LEVEL.NONE;
+        OneSignal.logCatLevel = logLevel;
+        OneSignal.visualLogLevel = alertLevel;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getResources().getString(R.string.onesignal_id));
+        OneSignal.notificationOpenedHandler = new TaskCallback(7, this);
+        boolean halt = OneSignal.initDone;
         if (halt) {
-            z3.h();
+            OneSignal.fireCallbackForOpenedNotifications();
         }
         // Mode 0 keeps the "iap_pref" preferences private to the app. The preferences and one
         // shared editor are cached in Constants for use elsewhere.
