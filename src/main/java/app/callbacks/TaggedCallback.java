@@ -615,11 +615,11 @@ public final class TaggedCallback implements app.text.PanelListener, OnSuccessLi
                     activity.blurSeekBar.setVisibility(View.VISIBLE);
                 } else if (choice == 1) {
                     SquareActivity activity = (SquareActivity) target;
-                    activity.squareView.setImageBitmap(activity.touchHelper.j(3, 0));
+                    activity.squareView.setImageBitmap(activity.sketchProcessor.sketch(3, 0));
                     activity.blurSeekBar.setVisibility(View.GONE);
                 } else if (choice == 2) {
                     SquareActivity activity = (SquareActivity) target;
-                    activity.squareView.setImageBitmap(activity.touchHelper.j(1, 100));
+                    activity.squareView.setImageBitmap(activity.sketchProcessor.sketch(1, 100));
                     activity.blurSeekBar.setVisibility(View.GONE);
                 }
                 return;

@@ -222,7 +222,7 @@ public final class EditorSeekListener
                 SketchActivity sketch = (SketchActivity) host;
                 sketch.loadingView.setVisibility(View.GONE);
 
-                sketch.sketchBitmap = sketch.sketchProcessor.j(
+                sketch.sketchBitmap = sketch.sketchProcessor.sketch(
                         sketch.progress, seekBar.getProgress()
                 );
                 sketch.mainView.setImageBitmap(sketch.sketchBitmap);

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.l2_2
+import androidx.appcompat.widget.ScreenTouchListener
 import androidx.recyclerview.widget.DeliveryCallback
 import app.actions.TypedHandler
 import app.adapters.FilterAdapter
@@ -455,7 +455,7 @@ class TaskDispatcher(val taskType:Int,val payload:Any): Runnable {
                 activity.cancelView.setOnClickListener(tool)
                 tool.closeButton.setOnClickListener(tool)
                 tool.saveButton.setOnClickListener(tool)
-                activity.imageContainer.setOnTouchListener(l2_2(7, tool))
+                activity.imageContainer.setOnTouchListener(ScreenTouchListener(7, tool))
                 // The value seek bar starts at 50.
                 tool.valueSeekBar.setProgress(50.0)
                 tool.valueSeekBar.setOnSeekBarChangeListener(SeekBarChangeHandler(6, tool))

@@ -20,7 +20,7 @@ import app.effects.BrushSizeEditor;
 /**
  * Refine: push the picture with a finger brush. Opening it (TaskDispatcher 9) finds the views,
  * makes the paints and the shown working copy; the brush itself is a BrushSizeEditor. Touching
- * the area around the picture (the compare icon, l2_2 kind 7) shows the picture as it was.
+ * the area around the picture (the compare icon, ScreenTouchListener kind 7) shows the picture as it was.
  */
 public final class RefineTool implements View.OnClickListener, View.OnTouchListener, ScaleImage.OnTouchInterface {
     public final BodyActivity activity;

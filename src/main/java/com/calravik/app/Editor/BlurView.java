@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 
 import com.calravik.app.R;
 import com.calravik.app.activities.BlurActivity;
@@ -100,7 +100,7 @@ public class BlurView extends ImageView
         // type.
         setImageMatrix(matrix);
         setScaleType(ScaleType.MATRIX);
-        setOnTouchListener(new l2_2(2, this));
+        setOnTouchListener(new ScreenTouchListener(2, this));
         setDrawingCacheEnabled(true);
     }
 

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,7 +157,7 @@ public class AdjustActivity extends BaseThemedActivity  {
         gpuImageView.setRatio((float) bitmap.getWidth() / bitmap.getHeight());
         gpuImageView.setScaleType(ScaleType.CENTER_INSIDE);
         gpuImageView.setImage(bitmap);
-        findViewById(R.id.ivCompare).setOnTouchListener(new l2_2(9, this));
+        findViewById(R.id.ivCompare).setOnTouchListener(new ScreenTouchListener(9, this));
 
         // Eleven options, using each first argument from 0 to 10 exactly once. An option holds one
         // to three AdjustItems.

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calravik.app.R;
@@ -87,7 +87,7 @@ public class DessyActivity extends BaseThemedActivity {
         sbGreen = findViewById(R.id.sbGreen);
 
         ImageView ivCompare = findViewById(R.id.ivCompare);
-        ivCompare.setOnTouchListener(new l2_2(10, this));
+        ivCompare.setOnTouchListener(new ScreenTouchListener(10, this));
         new Handler().postDelayed(new TaskDispatcher(20, this), 10);
 
         rvOptions = findViewById(R.id.rvOptions);

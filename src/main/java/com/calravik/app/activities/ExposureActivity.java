@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tabs.HslItem;
@@ -412,7 +412,7 @@ public class ExposureActivity extends BaseThemedActivity implements SelectionLis
         effectAdapter.notifyDataSetChanged();
 
 
-        findViewById(R.id.ivCompare).setOnTouchListener(new l2_2(11, this));
+        findViewById(R.id.ivCompare).setOnTouchListener(new ScreenTouchListener(11, this));
     }
 
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +79,7 @@ public class HSLActivity extends BaseThemedActivity implements HslListener {
         channelList.setLayoutManager(new GridLayoutManager(this, 7));
         channelList.setAdapter(new OptionAdapter(this, this));
 
-        findViewById(R.id.ivCompare).setOnTouchListener(new l2_2(13, this));
+        findViewById(R.id.ivCompare).setOnTouchListener(new ScreenTouchListener(13, this));
 
         hueSeekBar.setOnSeekChangeListener(new HslColorListener(this, 0
         ));

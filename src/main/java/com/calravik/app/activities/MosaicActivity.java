@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.SketchProcessor;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.rp0;
@@ -75,7 +75,7 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
     public RecyclerView stickerRecycler;
     public boolean isPremium;
     public boolean adLoaded = false;
-    public x_2 touchHelper;
+    public SketchProcessor sketchProcessor;
     public int selectedIndex;
     public Bitmap resultBitmap;
 
@@ -138,7 +138,7 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
         Log.e("ContentValues", "onCreate: iClicked " + imosaicModel.getData());
 
         DialogItemClick dialogItemClick = new DialogItemClick(MosaicActivity.this, 20, sourceBitmap);
-        touchHelper = new x_2(dialogItemClick);
+        sketchProcessor = new SketchProcessor(dialogItemClick);
         EffectAdapter imosaicAdapter = new EffectAdapter(MosaicActivity.this, imosaicModel.getData().get(0), 0, true, this, null, 0);
         stickerRecycler.setAdapter(imosaicAdapter);
         imosaicAdapter.clearSelection();
@@ -293,7 +293,7 @@ public class MosaicActivity extends BaseThemedActivity implements SelectionListe
             }else if (selection == 2) {
                 mosaicView.setMode(3, null);
 
-                resultBitmap = touchHelper.j(1, 100);
+                resultBitmap = sketchProcessor.sketch(1, 100);
 
                 previewView.setImageBitmap(resultBitmap);
 

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tabs.HslItem;
@@ -562,7 +562,7 @@ public class OverlayActivity extends BaseThemedActivity implements SelectionList
         // getData().get(0), so change them together.
         EffectAdapter styleAdapter = new EffectAdapter(this, ringData.getData().get(0), R.drawable.iv_picker, true, this, this, 0);
         styleList.setAdapter(styleAdapter);
-        findViewById(R.id.ivCompare).setOnTouchListener(new l2_2(14, this));
+        findViewById(R.id.ivCompare).setOnTouchListener(new ScreenTouchListener(14, this));
         findViewById(R.id.ivClose).setOnClickListener(new OverlaySetClickListener(this));
         opacitySeekBar.setOnSeekBarChangeListener(new EditorSeekListener(this, 4));
     }

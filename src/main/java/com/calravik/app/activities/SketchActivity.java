@@ -12,10 +12,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.SketchProcessor;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.Gson;
@@ -42,14 +42,14 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
     public PhotoView mainView;
     public RecyclerView sketchList;
     public LoadingView loadingView;
-    public x_2 sketchProcessor;
+    public SketchProcessor sketchProcessor;
     public SeekBar opacitySeekBar;
     public final int maxProgress = 100;
     public boolean fromEditor;
     public static final int initialMode= 0;
     public int progress = 0;
     public RingModel filterModel = null;
-    public final l2_2 compareTouchListener = new l2_2(1,SketchActivity.this);
+    public final ScreenTouchListener compareTouchListener = new ScreenTouchListener(1,SketchActivity.this);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         applyTheme();
@@ -65,8 +65,8 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
         mainView = findViewById(R.id.ivMain);
         mainView.setImageBitmap(sourceBitmap);
         findViewById(R.id.ivCompare).setOnTouchListener(compareTouchListener);
-        DialogItemClick requestOptions = new DialogItemClick(this,20,sourceBitmap);
-        sketchProcessor = new x_2(requestOptions);
+        DialogItemClick click = new DialogItemClick(this,20,sourceBitmap);
+        sketchProcessor = new SketchProcessor(click);
         opacitySeekBar = findViewById(R.id.sbOpacity);
         sketchList = findViewById(R.id.rvSketch);
         loadingView = (LoadingView) findViewById(R.id.iView);
@@ -76,7 +76,7 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
         opacitySeekBar.setMax(maxProgress);
         opacitySeekBar.setProgress(maxProgress);
         // The first render uses progress 0 before any list item is chosen.
-        mainView.setImageBitmap(sketchProcessor.j(progress,maxProgress));
+        mainView.setImageBitmap(sketchProcessor.sketch(progress,maxProgress));
         try {
             filterModel = new Gson().fromJson(Config.iResource(this, "sketch.json"), RingModel.class);
         } catch (Exception e) {
@@ -98,7 +98,7 @@ public class SketchActivity extends BaseThemedActivity implements SelectionListe
       // Each new style starts at full opacity. If the bar was already at max, SeekBar reports no
       // change.
       opacitySeekBar.setProgress(maxProgress);
-      sketchBitmap = sketchProcessor.j(progress,maxProgress);
+      sketchBitmap = sketchProcessor.sketch(progress,maxProgress);
       mainView.setImageBitmap(sketchBitmap);
   }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.SketchProcessor;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.OptionAdapter;
@@ -47,7 +47,7 @@ public class SquareActivity extends BaseThemedActivity implements SplashListener
     public boolean fromEditor;
     public Bitmap sourceBitmap;
     public TabLayout bgTabs;
-    public x_2 touchHelper;
+    public SketchProcessor sketchProcessor;
     // Start positions of each tab's section in the style list
     public final int[] tabScrollStops = {0, 15, 29, 44, 55, 73, 86};
 
@@ -80,7 +80,7 @@ public class SquareActivity extends BaseThemedActivity implements SplashListener
         // The progress is set before the first blur and before the listener is attached. The
         // initial radius is 10, and this setting fires no listener callback.
         blurSeekBar.setProgress(10);
-        touchHelper = new x_2(new DialogItemClick(this, 20, sourceBitmap));
+        sketchProcessor = new SketchProcessor(new DialogItemClick(this, 20, sourceBitmap));
 
         squareView.setImageBitmap(AssetUtils.blur(sourceBitmap, blurSeekBar.getProgress(), getApplication()));
         // The first mask and frame are shown until a style is picked.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.ScreenTouchListener;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -255,7 +255,7 @@ public class StoriesActivity extends BaseThemedActivity {
         this.dotsLayout = findViewById(R.id.layout_dots);
         this.pager = findViewById(R.id.pager);
         this.adapter = new ItemListAdapter(this, new ArrayList());
-        findViewById(R.id.pager).setOnTouchListener(new l2_2(15, this));
+        findViewById(R.id.pager).setOnTouchListener(new ScreenTouchListener(15, this));
         this.titleView = findViewById(R.id.iTe);
         this.descriptionView = findViewById(R.id.iDe);
         this.tryButton = findViewById(R.id.iTry);

@@ -29,14 +29,14 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  * The app's own touch listener: the kind picks what a touch on the
  * view does to the target. Each screen writes the cases it uses.
  */
-public final class l2_2 implements View.OnTouchListener {
+public final class ScreenTouchListener implements View.OnTouchListener {
 
     public final int kind;
     public final Object target;
     // What a compare press hid, shown again when the finger lifts.
     private Drawable shown;
 
-    public l2_2(int kind, Object target) {
+    public ScreenTouchListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -5,20 +5,20 @@ import android.graphics.Bitmap;
 import app.tasks.DialogItemClick;
 
 /**
- * The app's own sketch maker: j(mode, opacity) draws the picture that
+ * The app's own sketch maker: sketch(mode, opacity) draws the picture that
  * the click (kind 20) holds as a sketch and lays it over the picture at opacity (0 to 100).
  * Modes: 0 none (the picture as it is), 1 pencil, 2 colour pencil, 3 charcoal, 4 outline, 5 ink,
  * 6 sepia pencil; any other is pencil.
  */
-public final class x_2 {
+public final class SketchProcessor {
 
     public final Bitmap source;
 
-    public x_2(DialogItemClick click) {
+    public SketchProcessor(DialogItemClick click) {
         this.source = (Bitmap) click.dialog;
     }
 
-    public Bitmap j(int mode, int opacity) {
+    public Bitmap sketch(int mode, int opacity) {
         if (mode == 0) {
             return source.copy(Bitmap.Config.ARGB_8888, true);
         }
